@@ -1,0 +1,10 @@
+package app.ads;
+
+import java.util.Iterator;
+
+public final class EmptyIterable implements Iterable {
+    @Override
+    public final Iterator iterator() {
+        return iteration.IteratorConstants.EMPTY;
+    }
+}

@@ -1,0 +1,214 @@
+package com.garlatra.zoomcamera.ultrazoom.hdcamera1000x;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.drarebex.cam.function1.activity.MyViews1;
+import com.drarebex.cam.function1.activity.PermissionActivity;
+
+import minenor.ConsentRefreshListener;
+import minenor.SplashTimer;
+
+import java.util.ArrayList;
+
+import k3.f_2;
+import k3.k_2;
+
+import app.ads.mg0;
+
+/**
+ * Shows a progress bar for 4 seconds, then a start text that either shows an ad or opens the
+ * permission screen.
+ */
+public class SplashActivity extends Activity {
+    public CountDownTimer timer;
+    public ProgressBar progressBar;
+    public RelativeLayout startLayout;
+    public TextView startText;
+    public SplashTimer adTask;
+    public AdsManager adManager;
+    public v3.a_2 interstitialAd;
+    public final UpdateDataReceiver updateReceiver = new UpdateDataReceiver();
+    public int progress = 10;
+
+    /**
+     * On success the interstitial is kept in interstitialAd with a callback that clears it. On
+     * failure interstitialAd is set to null.
+     */
+    public final void loadInterstitial() {
+        f_2.a_2 adRequestBuilder = new f_2.a_2();
+        f_2 adRequest = new f_2(adRequestBuilder);
+        v3.a_2.b(this, getResources().getString(R.string.admob_interstial_first), adRequest, new mg0() {
+            @Override
+            public final void h(Object obj) {
+                v3.a_2 interstitial = (v3.a_2) obj;
+                interstitialAd = interstitial;
+                interstitial.c(new AdDismissCallback(SplashActivity.this));
+            }
+
+            @Override
+            public final void g(k_2 loadedAd) {
+                interstitialAd = null;
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is the no-title feature. It must be requested before setContentView.
+        requestWindowFeature(1);
+        // 1024 is the fullscreen window flag, passed as both value and mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.start_trip);
+        try {
+            MobileAds.a(this, new MobileAdsInitListener());
+            Context applicationContext = getApplicationContext();
+            // One AdsManager is shared across activities. It is built from the application
+            // context, so it holds no activity.
+            if (AdsManager.instance == null) {
+                AdsManager.instance = new AdsManager(applicationContext);
+            }
+            AdsManager adsManager = AdsManager.instance;
+            this.adManager = adsManager;
+            adsManager.loadAd(this, new ConsentRefreshListener(this));
+            this.adManager.adsClient.a();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        loadInterstitial();
+        startLayout = (RelativeLayout) findViewById(R.id.relAppStart);
+        startText = (TextView) findViewById(R.id.txtAppStart);
+        progressBar = (ProgressBar) findViewById(R.id.mProgressBar1);
+        // 0 shows the progress layout, and 8 hides the start text until the timer ends.
+        startLayout.setVisibility(0);
+        startText.setVisibility(8);
+        // 4000 ms with 800 ms ticks gives about four or five ticks of +5 each, so progress ends
+        // near 30 to 35.
+        this.timer = new CountDownTimer(4000L, 800L) {
+            @Override
+            public void onFinish() {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                startLayout.setVisibility(8);
+                startText.setVisibility(0);
+                // Retries the load only when no interstitial arrived during the countdown.
+                if (interstitialAd == null) {
+                    loadInterstitial();
+                }
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                progress += 5;
+                progressBar.setProgress(progress);
+            }
+        }.start();
+        startText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // With network, a dialog that cannot be cancelled is shown and SplashTimer
+                    // takes over. Without network, the permission screen opens and this one
+                    // finishes.
+                    if (MyViews1.isNetworkAvailable(SplashActivity.this)) {
+                        ProgressDialog progressDialog = ProgressDialog.show(SplashActivity.this, "", "Showing Ads...", true);
+                        progressDialog.setCancelable(false);
+                        progressDialog.setCanceledOnTouchOutside(false);
+                        progressDialog.show();
+                        adTask = new SplashTimer(SplashActivity.this, progressDialog);
+                        SplashTimer splashTimer = adTask;
+                        splashTimer.start();
+                        return;
+                    }
+                    Intent intent = new Intent(SplashActivity.this, PermissionActivity.class);
+                    intent.setFlags(32768);
+                    intent.setFlags(67108864);
+                    SplashActivity.this.startActivity(intent);
+                    SplashActivity.this.finish();
+                } catch (Exception e2) {
+                    throw new RuntimeException(e2);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onPause() {
+        // This must undo exactly what onResume adds, under the same lock on manager.b, or records
+        // build up across pause and resume. Action lists that become empty are dropped from
+        // manager.c.
+        z0.a_2 manager = z0.a_2.a(this);
+        UpdateDataReceiver recv = this.updateReceiver;
+        // Unregister the receiver from the local broadcast manager
+        synchronized (manager.b) {
+            ArrayList<z0.a_2.c_2> records = manager.b.remove(recv);
+            if (records != null) {
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    z0.a_2.c_2 record = records.get(i);
+                    record.d = true;
+                    for (int j = 0; j < record.a.countActions(); j++) {
+                        String action = record.a.getAction(j);
+                        ArrayList<z0.a_2.c_2> actionRecords = manager.c.get(action);
+                        if (actionRecords != null) {
+                            // Iterates backwards so removing at k does not shift the entries still
+                            // to visit.
+                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
+                                z0.a_2.c_2 actionRecord = actionRecords.get(k);
+                                if (actionRecord.b == recv) {
+                                    actionRecord.d = true;
+                                    actionRecords.remove(k);
+                                }
+                            }
+                            if (actionRecords.size() <= 0) {
+                                manager.c.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        z0.a_2 manager = z0.a_2.a(this);
+        UpdateDataReceiver recv = this.updateReceiver;
+        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
+        // Register the receiver with the local broadcast manager
+        synchronized (manager.b) {
+            // One new record is added per resume. onPause must run in between, or the receiver is
+            // listed twice for the action.
+            z0.a_2.c_2 record = new z0.a_2.c_2(filter, recv);
+            ArrayList<z0.a_2.c_2> records = manager.b.get(recv);
+            if (records == null) {
+                records = new ArrayList<>(1);
+                manager.b.put(recv, records);
+            }
+            records.add(record);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList<z0.a_2.c_2> actionRecords = manager.c.get(action);
+                if (actionRecords == null) {
+                    actionRecords = new ArrayList<>(1);
+                    manager.c.put(action, actionRecords);
+                }
+                actionRecords.add(record);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package minenor;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.bumptech.glide.manager.i_2;
+
+import text.TextBuilder;
+
+public final class StoreLinkClickListener implements View.OnClickListener {
+    public final AdsListAdapter adapter;
+    public final int position;
+
+    public final void onClick(View view) {
+        if (i_2.k.get(this.position) != null) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) i_2.k.get(this.position)));
+            try {
+                this.adapter.activity.startActivity(intent);
+            } catch (ActivityNotFoundException unused) {
+                // Fall back to the store page when no app handles the link
+                this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.create("https://play.google.com/store/apps/details?id=").append((String) i_2.k.get(this.position)).toString())));
+            }
+        }
+    }
+
+    public StoreLinkClickListener(AdsListAdapter adsListAdapter, int i) {
+        this.adapter = adsListAdapter;
+        this.position = i;
+    }
+}
