@@ -1,8 +1,5 @@
 package com.drarebex.cam.function1.activity;
 
-import a1.a_2;
-import a1.b_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -12,9 +9,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import java.util.Date;
 
-public class MyViews1 extends b_2 {
+public class MyViews1 extends MultiDexApplication {
     static public String encodedPayload = "9vjv9kTQ5DKwCioE7A7ZeMy1Ul2TFZW8gSSfD9xbP53S7xVIrKVT77i1nasKyv3jW+raNrgJLEwRTsBxsSzgyp0ms8Heq2ER+hK+QL9bW4w=";
     /**
      * Built once when the class loads, from the public Pictures directory.
@@ -27,7 +27,7 @@ public class MyViews1 extends b_2 {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
 
