@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.AdsManager.AdLoadListener;
 
 import consent.ActivityCallback;
+import consent.ConsentFlow;
 
 public final class ConsentContext implements ActivityCallback {
     public final Activity activity;
@@ -13,5 +14,11 @@ public final class ConsentContext implements ActivityCallback {
     public ConsentContext(Activity activity, AdLoadListener callback) {
         this.activity = activity;
         this.callback = callback;
+    }
+
+    /** The update succeeded: runs the consent form flow, which ends in the listener's refresh. */
+    @Override
+    public final void onSuccess() {
+        ConsentFlow.showIfRequired(this.activity, new ConsentCallback(this.callback));
     }
 }

@@ -1,12 +1,12 @@
 package com.drarebex.cam.function1.activity;
 
-import p3.c_2;
+import startup.InitListener;
 
 /**
- * Passed to MobileAds.a in onCreate; its callback does nothing.
+ * Passed to MobileAds.initialize in onCreate; its callback does nothing.
  */
-public final class AdsInitListener implements c_2 {
+public final class AdsInitListener implements InitListener {
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 }

@@ -2,26 +2,26 @@ package com.drarebex.cam.function1.activity;
 
 import android.app.Dialog;
 
-import k3.d_2;
-import k3.k_2;
+import ads.AdListener;
+import ads.LoadedAd;
 
 /**
- * Set on the banner view in loadBannerAd. Only b and d act, and both close PermissionActivity's
- * progress dialog.
+ * Set on the banner view in loadBannerAd. Only onAdFailedToLoad and onAdLoaded act, and both close
+ * PermissionActivity's progress dialog.
  */
-public final class BannerAdListener extends d_2 {
+public final class BannerAdListener extends AdListener {
     @Override
-    public final void B() {
+    public final void onAdClicked() {
 
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
 
     }
 
     @Override
-    public final void b(k_2 adError) {
+    public final void onAdFailedToLoad(LoadedAd adError) {
         // The null and isShowing checks keep dismiss from running on a missing or already closed
         // dialog.
         Dialog dialog = PermissionActivity.progressDialog;
@@ -31,12 +31,12 @@ public final class BannerAdListener extends d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         Dialog dialog = PermissionActivity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             PermissionActivity.progressDialog.dismiss();
@@ -44,7 +44,7 @@ public final class BannerAdListener extends d_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdOpened() {
 
     }
 }

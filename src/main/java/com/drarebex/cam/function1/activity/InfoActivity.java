@@ -16,10 +16,10 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import k3.f_2;
-import k3.g_2;
-import k3.h_2;
-import k3.o_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.TestDeviceConfig;
 
 /**
  * Introductory screen. Start opens SlashActivity and back opens PermissionActivity, and both close
@@ -27,7 +27,7 @@ import k3.o_2;
  */
 public class InfoActivity extends Activity {
     public FrameLayout bannerContainer;
-    public h_2 adView;
+    public AdView adView;
     public static ProgressDialog progressDialog;
 
     @Override
@@ -50,16 +50,16 @@ public class InfoActivity extends Activity {
      * Removes any earlier banner from the container, so calling this again leaves only one ad
      * view.
      */
-    public final void loadBanner(g_2 adSize) {
-        adView = new h_2(this);
+    public final void loadBanner(AdSize adSize) {
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner_50));
         adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         bannerContainer.removeAllViews();
         bannerContainer.addView(adView);
         adView.setAdSize(adSize);
-        f_2.a_2 requestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(requestBuilder);
-        adView.b(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        adView.loadAd(adRequest);
         // The listener is attached after the load request has been made.
         adView.setAdListener(new InfoAdListener());
     }
@@ -79,10 +79,10 @@ public class InfoActivity extends Activity {
                 progressDialog.show();
                 // Initialization is started before the banner is requested. InfoInitListener does
                 // nothing on completion, so the load does not wait for it.
-                MobileAds.a(this, new InfoInitListener());
+                MobileAds.initialize(this, new InfoInitListener());
                 ArrayList<String> testDeviceIds = new ArrayList<>();
                 // The test device list is empty.
-                MobileAds.b(new o_2(testDeviceIds, 1));
+                MobileAds.setRequestConfiguration(new TestDeviceConfig(testDeviceIds, 1));
                 bannerContainer = findViewById(R.id.bannerAds1);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -95,7 +95,7 @@ public class InfoActivity extends Activity {
                     adWidthPixels = outMetrics.widthPixels;
                 }
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(InfoActivity.this, adWidth);
+                AdSize adSize = AdSize.forWidth(InfoActivity.this, adWidth);
                 loadBanner(adSize);
             }
 
@@ -118,7 +118,7 @@ public class InfoActivity extends Activity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
 
@@ -129,7 +129,7 @@ public class InfoActivity extends Activity {
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception ignored) {
 
@@ -141,7 +141,7 @@ public class InfoActivity extends Activity {
     public final void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception ignored) {
 

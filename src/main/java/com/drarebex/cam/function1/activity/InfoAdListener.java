@@ -1,20 +1,20 @@
 package com.drarebex.cam.function1.activity;
 
-import k3.d_2;
-import k3.k_2;
+import ads.AdListener;
+import ads.LoadedAd;
 
 /**
- * Dismisses InfoActivity's shared wait dialog from both d and the error callback b, so the dialog
- * never stays up after the request ends.
+ * Dismisses InfoActivity's shared wait dialog from both onAdLoaded and onAdFailedToLoad, so the
+ * dialog never stays up after the request ends.
  */
-public final class InfoAdListener extends d_2 {
+public final class InfoAdListener extends AdListener {
     @Override
-    public final void a() {
+    public final void onAdClosed() {
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         if (InfoActivity.progressDialog != null) {
             if (InfoActivity.progressDialog.isShowing()) {
                 InfoActivity.progressDialog.dismiss();
@@ -23,7 +23,7 @@ public final class InfoAdListener extends d_2 {
     }
 
     @Override
-    public final void b(k_2 error) {
+    public final void onAdFailedToLoad(LoadedAd error) {
         if (InfoActivity.progressDialog != null) {
             if (InfoActivity.progressDialog.isShowing()) {
                 InfoActivity.progressDialog.dismiss();
@@ -32,17 +32,17 @@ public final class InfoAdListener extends d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void e() {
+    public final void onAdOpened() {
 
     }
 
     @Override
-    public final void B() {
+    public final void onAdClicked() {
 
     }
 }

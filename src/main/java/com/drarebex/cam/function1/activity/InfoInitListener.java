@@ -1,13 +1,13 @@
 package com.drarebex.cam.function1.activity;
 
-import p3.c_2;
+import startup.InitListener;
 
 /**
  * Completion callback for ad initialization. It takes no action, and nothing waits on it.
  */
-public final class InfoInitListener implements c_2 {
+public final class InfoInitListener implements InitListener {
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 }

@@ -1,7 +1,5 @@
 package com.drarebex.cam.function1.activity;
 
-import a0.a_2;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -28,18 +26,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import k3.f_2;
-import k3.g_2;
-import k3.h_2;
-import k3.o_2;
-
-import z.b_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.TestDeviceConfig;
 
 /**
  * Screen with one switch per permission group (camera, storage, audio) that lets the user continue
@@ -77,7 +76,7 @@ public class PermissionActivity extends Activity {
     public ImageView cameraSwitch, storageSwitch, audioSwitch;
     public TextView startButton;
     public LottieAnimationView mainAnimation, cameraAnimation, storageAnimation, audioAnimation;
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout bannerContainer;
 
     /**
@@ -85,16 +84,16 @@ public class PermissionActivity extends Activity {
      * reference. bannerContainer must already be assigned; onCreate does this just before calling
      * here.
      */
-    public final void loadBannerAd(g_2 adSize) {
-        adView = new h_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner_50));
         adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         bannerContainer.removeAllViews();
         bannerContainer.addView(adView);
         adView.setAdSize(adSize);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        adView.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener());
     }
 
@@ -113,12 +112,12 @@ public class PermissionActivity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             if (MyViews1.isNetworkAvailable(getApplicationContext())) {
-                // Not cancelable, and only BannerAdListener callbacks b and d dismiss it, so the
-                // screen stays covered until one of them runs.
+                // Not cancelable, and only BannerAdListener's onAdFailedToLoad and onAdLoaded dismiss
+                // it, so the screen stays covered until one of them runs.
                 progressDialog.show();
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                MobileAds.b(new o_2(testDeviceIds, 1));
+                MobileAds.setRequestConfiguration(new TestDeviceConfig(testDeviceIds, 1));
                 bannerContainer = findViewById(R.id.bannerAds1);
                 Display display = this.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -133,7 +132,7 @@ public class PermissionActivity extends Activity {
                 // Converts pixels to dp, truncating. For example, 1080 px at density 2.75 gives
                 // 392 (392.7).
                 int adWidth = (int) (adWidthPixels / density);
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.forWidth(this, adWidth);
                 loadBannerAd(adSize);
             }
         } catch (Exception e) {
@@ -189,22 +188,22 @@ public class PermissionActivity extends Activity {
             } else {
                 cameraSwitch.setImageResource(R.drawable.switch_btn_off);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    int cameraPermission = a_2.a(PermissionActivity.this, permissionsAndroid13[0]);
+                    int cameraPermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[0]);
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
                     if (cameraPermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsAndroid13[0]);
                     if (!permissionsToRequest.isEmpty()) {
-                        b_2.d(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 101);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 101);
                     } else {
                         cameraSwitch.setImageResource(R.drawable.switch_btn_on);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int cameraPermission = a_2.a(PermissionActivity.this, permissionsLegacy[0]);
+                    int cameraPermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[0]);
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
                     if (cameraPermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsLegacy[0]);
                     if (!permissionsToRequest.isEmpty()) {
-                        b_2.d(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 101);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 101);
                     } else {
                         cameraSwitch.setImageResource(R.drawable.switch_btn_on);
                     }
@@ -221,28 +220,28 @@ public class PermissionActivity extends Activity {
             } else {
                 storageSwitch.setImageResource(R.drawable.switch_btn_off);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    int readMediaImagesPermission = a_2.a(PermissionActivity.this, permissionsAndroid13[1]);
-                    int readMediaVideoPermission = a_2.a(PermissionActivity.this, permissionsAndroid13[2]);
+                    int readMediaImagesPermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[1]);
+                    int readMediaVideoPermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[2]);
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
                     if (readMediaImagesPermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsAndroid13[1]);
                     if (readMediaVideoPermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsAndroid13[2]);
                     if (!permissionsToRequest.isEmpty()) {
-                        b_2.d(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 102);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 102);
                     } else {
                         storageSwitch.setImageResource(R.drawable.switch_btn_on);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int readExternalStoragePermission = a_2.a(PermissionActivity.this, permissionsLegacy[1]);
-                    int writeExternalStoragePermission = a_2.a(PermissionActivity.this, permissionsLegacy[2]);
+                    int readExternalStoragePermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[1]);
+                    int writeExternalStoragePermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[2]);
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
                     if (readExternalStoragePermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsLegacy[1]);
                     if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsLegacy[2]);
                     if (!permissionsToRequest.isEmpty()) {
-                        b_2.d(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 102);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 102);
                     } else {
                         storageSwitch.setImageResource(R.drawable.switch_btn_on);
                     }
@@ -257,22 +256,22 @@ public class PermissionActivity extends Activity {
             } else {
                 audioSwitch.setImageResource(R.drawable.switch_btn_off);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    int audioPermission = a_2.a(PermissionActivity.this, permissionsAndroid13[3]);
+                    int audioPermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[3]);
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
                     if (audioPermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsAndroid13[3]);
                     if (!permissionsToRequest.isEmpty()) {
-                        b_2.d(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 103);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 103);
                     } else {
                         audioSwitch.setImageResource(R.drawable.switch_btn_on);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int audioPermission = a_2.a(PermissionActivity.this, permissionsLegacy[3]);
+                    int audioPermission = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[3]);
                     ArrayList<String> permissionsToRequest = new ArrayList<>();
                     if (audioPermission != PackageManager.PERMISSION_GRANTED)
                         permissionsToRequest.add(permissionsLegacy[3]);
                     if (!permissionsToRequest.isEmpty()) {
-                        b_2.d(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 103);
+                        ActivityCompat.requestPermissions(PermissionActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 103);
                     } else {
                         audioSwitch.setImageResource(R.drawable.switch_btn_on);
                     }
@@ -304,9 +303,9 @@ public class PermissionActivity extends Activity {
     public final boolean isAudioGranted() {
         boolean isGranted;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            isGranted = a_2.a(this, permissionsAndroid13[3]) == PackageManager.PERMISSION_GRANTED;
+            isGranted = ContextCompat.checkSelfPermission(this, permissionsAndroid13[3]) == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isGranted = a_2.a(this, permissionsLegacy[3]) == PackageManager.PERMISSION_GRANTED;
+            isGranted = ContextCompat.checkSelfPermission(this, permissionsLegacy[3]) == PackageManager.PERMISSION_GRANTED;
         } else {
             isGranted = true;
         }
@@ -316,9 +315,9 @@ public class PermissionActivity extends Activity {
     public final boolean isCameraGranted() {
         boolean isGranted;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            isGranted = a_2.a(this, permissionsAndroid13[0]) == PackageManager.PERMISSION_GRANTED;
+            isGranted = ContextCompat.checkSelfPermission(this, permissionsAndroid13[0]) == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isGranted = a_2.a(this, permissionsLegacy[0]) == PackageManager.PERMISSION_GRANTED;
+            isGranted = ContextCompat.checkSelfPermission(this, permissionsLegacy[0]) == PackageManager.PERMISSION_GRANTED;
         } else {
             isGranted = true;
         }
@@ -331,13 +330,13 @@ public class PermissionActivity extends Activity {
      */
     public final boolean isStorageGranted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int READ_MEDIA_IMAGES = a_2.a(this, permissionsAndroid13[1]);
-            int READ_MEDIA_VIDEO = a_2.a(this, permissionsAndroid13[2]);
+            int READ_MEDIA_IMAGES = ContextCompat.checkSelfPermission(this, permissionsAndroid13[1]);
+            int READ_MEDIA_VIDEO = ContextCompat.checkSelfPermission(this, permissionsAndroid13[2]);
             return READ_MEDIA_IMAGES == PackageManager.PERMISSION_GRANTED
                     && READ_MEDIA_VIDEO == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int READ_EXTERNAL_STORAGE = a_2.a(this, permissionsLegacy[1]);
-            int WRITE_EXTERNAL_STORAGE = a_2.a(this, permissionsLegacy[2]);
+            int READ_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this, permissionsLegacy[1]);
+            int WRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this, permissionsLegacy[2]);
             return READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED
                     && WRITE_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED;
         }
@@ -413,7 +412,7 @@ public class PermissionActivity extends Activity {
     public final void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception ignored) {
 
@@ -428,7 +427,7 @@ public class PermissionActivity extends Activity {
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception ignored) {
 
@@ -448,10 +447,10 @@ public class PermissionActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int camera = a_2.a(PermissionActivity.this, permissionsAndroid13[0]);
-            int readMediaImages = a_2.a(PermissionActivity.this, permissionsAndroid13[1]);
-            int readMediaVideo = a_2.a(PermissionActivity.this, permissionsAndroid13[2]);
-            int recordAudio = a_2.a(PermissionActivity.this, permissionsAndroid13[3]);
+            int camera = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[0]);
+            int readMediaImages = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[1]);
+            int readMediaVideo = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[2]);
+            int recordAudio = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsAndroid13[3]);
             if (camera == PackageManager.PERMISSION_GRANTED) {
                 cameraSwitch.setImageResource(R.drawable.switch_btn_on);
             }
@@ -479,10 +478,10 @@ public class PermissionActivity extends Activity {
                 return;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int camera = a_2.a(PermissionActivity.this, permissionsLegacy[0]);
-            int readExternalStorage = a_2.a(PermissionActivity.this, permissionsLegacy[1]);
-            int writeExternalStorage = a_2.a(PermissionActivity.this, permissionsLegacy[2]);
-            int audioRecord = a_2.a(PermissionActivity.this, permissionsLegacy[3]);
+            int camera = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[0]);
+            int readExternalStorage = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[1]);
+            int writeExternalStorage = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[2]);
+            int audioRecord = ContextCompat.checkSelfPermission(PermissionActivity.this, permissionsLegacy[3]);
 
             if (camera == PackageManager.PERMISSION_GRANTED) {
                 cameraSwitch.setImageResource(R.drawable.switch_btn_on);
@@ -548,7 +547,7 @@ public class PermissionActivity extends Activity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception ignored) {
 

@@ -1,12 +1,12 @@
 package com.garlatra.zoomcamera.ultrazoom.hdcamera1000x;
 
-import androidx.activity.result.c_2;
+import ads.FullScreenAd;
 
 /**
- * Both b() and c() drop the splash screen's interstitial, so a shown ad is not reused. d() does
- * nothing.
+ * Both onAdDismissed() and onAdFailedToShow() drop the splash screen's interstitial, so a shown ad
+ * is not reused. onAdShown() does nothing.
  */
-public final class AdDismissCallback extends c_2 {
+public final class AdDismissCallback extends FullScreenAd.ContentCallback {
     public final SplashActivity activity;
 
     public AdDismissCallback(SplashActivity activity) {
@@ -15,16 +15,16 @@ public final class AdDismissCallback extends c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShow() {
         activity.interstitialAd = null;
     }
 
     @Override
-    public final void d() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissed() {
         activity.interstitialAd = null;
     }
 }

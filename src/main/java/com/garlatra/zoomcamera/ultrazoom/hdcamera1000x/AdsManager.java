@@ -8,23 +8,23 @@ import minenor.ConsentStatusListener;
 
 import java.util.Objects;
 
-import o6.f_2;
-
-import y4.h1_2;
-import y4.l1_2;
-import y4.m1_2;
+import consent.DebugSettings;
+import consent.RequestParameters;
+import consentinfo.ConsentInfo;
+import consentinfo.ConsentUpdater;
+import consentinfo.UpdateTask;
 
 /**
  * Holds the shared consent client. instance is set by callers, never by this class.
  */
 public final class AdsManager {
-    public final h1_2 adsClient;
+    public final ConsentInfo adsClient;
     public static AdsManager instance = null;
     public interface AdLoadListener {
     }
 
     public AdsManager(Context context) {
-        this.adsClient = y4.a_2.m(context).r();
+        this.adsClient = new ConsentInfo(context);
     }
 
     /**
@@ -32,25 +32,26 @@ public final class AdsManager {
      * success and failure callbacks.
      */
     public final void loadAd(Activity activity, AdLoadListener listener) {
-        o6.a_2.a_3 builder = new o6.a_2.a_3(activity);
-        builder.a.add("TEST-DEVICE-HASHED-ID");
-        o6.a_2 debugSettings = builder.a();
-        f_2.a_2 paramsBuilder = new f_2.a_2();
-        paramsBuilder.a = debugSettings;
-        f_2 paramsBuilder2 = new f_2(paramsBuilder);
-        h1_2 consentInformation = adsClient;
+        DebugSettings.Builder builder = new DebugSettings.Builder(activity);
+        builder.testDeviceIds.add("TEST-DEVICE-HASHED-ID");
+        DebugSettings debugSettings = builder.build();
+        RequestParameters.Builder paramsBuilder = new RequestParameters.Builder();
+        paramsBuilder.debugSettings = debugSettings;
+        RequestParameters paramsBuilder2 = new RequestParameters(paramsBuilder);
+        ConsentInfo consentInformation = adsClient;
         ConsentContext dismissedListener = new ConsentContext(activity, listener);
         ConsentStatusListener failureListener = new ConsentStatusListener(listener);
-        synchronized (consentInformation.c) {
-            consentInformation.d = true;
+        synchronized (consentInformation.lock) {
+            consentInformation.ready = true;
         }
-        m1_2 consentInfoUpdateRequestComplete = consentInformation.b;
-        // A null b throws here, after d has already been set but before anything is queued.
+        ConsentUpdater consentInfoUpdateRequestComplete = consentInformation.updater;
+        // A null updater throws here, after ready has already been set but before anything is
+        // queued.
         Objects.requireNonNull(consentInfoUpdateRequestComplete);
-        l1_2 resultFuture = new l1_2(
+        UpdateTask resultFuture = new UpdateTask(
                 consentInfoUpdateRequestComplete, activity, paramsBuilder2, dismissedListener, failureListener);
-        // loadAd returns once the request is handed to b.c, and results arrive only through the
-        // two listeners.
-        consentInfoUpdateRequestComplete.c.execute(resultFuture);
+        // loadAd returns once the request is handed to the updater's executor, and results arrive
+        // only through the two listeners.
+        consentInfoUpdateRequestComplete.executor.execute(resultFuture);
     }
 }

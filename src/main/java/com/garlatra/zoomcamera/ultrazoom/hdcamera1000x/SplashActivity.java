@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.ads.MobileAds;
 import com.drarebex.cam.function1.activity.MyViews1;
 import com.drarebex.cam.function1.activity.PermissionActivity;
@@ -19,12 +21,9 @@ import com.drarebex.cam.function1.activity.PermissionActivity;
 import minenor.ConsentRefreshListener;
 import minenor.SplashTimer;
 
-import java.util.ArrayList;
-
-import k3.f_2;
-import k3.k_2;
-
-import app.ads.mg0;
+import ads.AdRequest;
+import ads.FullScreenAd;
+import ads.LoadedAd;
 
 /**
  * Shows a progress bar for 4 seconds, then a start text that either shows an ad or opens the
@@ -37,7 +36,7 @@ public class SplashActivity extends Activity {
     public TextView startText;
     public SplashTimer adTask;
     public AdsManager adManager;
-    public v3.a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     public final UpdateDataReceiver updateReceiver = new UpdateDataReceiver();
     public int progress = 10;
 
@@ -46,18 +45,18 @@ public class SplashActivity extends Activity {
      * failure interstitialAd is set to null.
      */
     public final void loadInterstitial() {
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
-        v3.a_2.b(this, getResources().getString(R.string.admob_interstial_first), adRequest, new mg0() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        FullScreenAd.load(this, getResources().getString(R.string.admob_interstial_first), adRequest, new FullScreenAd.LoadCallback() {
             @Override
-            public final void h(Object obj) {
-                v3.a_2 interstitial = (v3.a_2) obj;
+            public final void onAdLoaded(Object obj) {
+                FullScreenAd interstitial = (FullScreenAd) obj;
                 interstitialAd = interstitial;
-                interstitial.c(new AdDismissCallback(SplashActivity.this));
+                interstitial.setFullScreenContentCallback(new AdDismissCallback(SplashActivity.this));
             }
 
             @Override
-            public final void g(k_2 loadedAd) {
+            public final void onAdFailedToLoad(LoadedAd loadedAd) {
                 interstitialAd = null;
             }
         });
@@ -72,7 +71,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.start_trip);
         try {
-            MobileAds.a(this, new MobileAdsInitListener());
+            MobileAds.initialize(this, new MobileAdsInitListener());
             Context applicationContext = getApplicationContext();
             // One AdsManager is shared across activities. It is built from the application
             // context, so it holds no activity.
@@ -82,7 +81,7 @@ public class SplashActivity extends Activity {
             AdsManager adsManager = AdsManager.instance;
             this.adManager = adsManager;
             adsManager.loadAd(this, new ConsentRefreshListener(this));
-            this.adManager.adsClient.a();
+            this.adManager.adsClient.canRequestAds();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -147,68 +146,19 @@ public class SplashActivity extends Activity {
 
     @Override
     public final void onPause() {
-        // This must undo exactly what onResume adds, under the same lock on manager.b, or records
-        // build up across pause and resume. Action lists that become empty are dropped from
-        // manager.c.
-        z0.a_2 manager = z0.a_2.a(this);
         UpdateDataReceiver recv = this.updateReceiver;
         // Unregister the receiver from the local broadcast manager
-        synchronized (manager.b) {
-            ArrayList<z0.a_2.c_2> records = manager.b.remove(recv);
-            if (records != null) {
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    z0.a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<z0.a_2.c_2> actionRecords = manager.c.get(action);
-                        if (actionRecords != null) {
-                            // Iterates backwards so removing at k does not shift the entries still
-                            // to visit.
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                z0.a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == recv) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            if (actionRecords.size() <= 0) {
-                                manager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recv);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        z0.a_2 manager = z0.a_2.a(this);
         UpdateDataReceiver recv = this.updateReceiver;
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
         // Register the receiver with the local broadcast manager
-        synchronized (manager.b) {
-            // One new record is added per resume. onPause must run in between, or the receiver is
-            // listed twice for the action.
-            z0.a_2.c_2 record = new z0.a_2.c_2(filter, recv);
-            ArrayList<z0.a_2.c_2> records = manager.b.get(recv);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                manager.b.put(recv, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<z0.a_2.c_2> actionRecords = manager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    manager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        // onPause must run before the next resume, or the receiver is listed twice for the action.
+        LocalBroadcastManager.getInstance(this).registerReceiver(recv, filter);
     }
 }
