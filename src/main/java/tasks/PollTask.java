@@ -9,9 +9,9 @@ import java.util.Date;
 import java.util.TimerTask;
 
 /**
- * Runs every 500 ms while the camera screen is resumed. In auto-focus mode, once the user has
- * been still (no movement or tap) for a second after being active, it clears userActive and asks
- * the camera to focus again.
+ * Runs every 500 ms while the camera screen is resumed. Once the user is active it clears
+ * userActive and asks the camera to focus: after a tap (auto-focus off) at once, on the area the
+ * tap set; in auto-focus mode only when the device has been still for a second after moving.
  */
 public class PollTask extends TimerTask {
     /** How long the device must be still before focusing again; the clock is lastTouchTime's. */
@@ -25,9 +25,9 @@ public class PollTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!activity.autoFocusEnabled || !activity.userActive)
+        if (!activity.userActive)
             return;
-        if (new Date().getTime() - activity.lastTouchTime < SETTLE_MILLIS)
+        if (activity.autoFocusEnabled && new Date().getTime() - activity.lastTouchTime < SETTLE_MILLIS)
             return;
         activity.userActive = false;
         activity.runOnUiThread(new Runnable() {

@@ -793,7 +793,7 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     Toast.makeText(ZoomActivity.this, "Take a picture or record a video first, then save it.", Toast.LENGTH_SHORT).show();
                 } else if (!lastMediaPath.equals("")) {
                     if (lastMediaPath.contains("////"))
-                        lastMediaPath = lastMediaPath.split("////")[1];
+                        lastMediaPath = lastMediaPath.split("///")[1];
                     if (lastMediaPath.contains(".jpg"))
                         this.mediaType = "Images";
                     else
@@ -818,6 +818,7 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         cameraPreview.new SavePhotoTask(getString(R.string.sdcardviews), new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg", new CameraPreview.PhotoCallback() {
             @Override
             public void onComplete(final String destination) {
+                refreshThumbnail(true);
             }
         }).execute();
     }
@@ -1286,7 +1287,6 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         super.onPause();
         turnOffFlash();
         if (recording) {
-            recording = false;
             videoRecorder.stop();
         }
         if (pollTimer != null) {
@@ -1512,6 +1512,6 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         if (adWidthPixels == 0)
             adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.forWidth(this, adWidth);
     }
 }
