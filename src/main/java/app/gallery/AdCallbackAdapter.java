@@ -3,8 +3,8 @@ package app.gallery;
 /**
  * No-op callback passed to MobileAds initialization. Its completion is ignored.
  */
-public final class AdCallbackAdapter implements p3.c_2 {
+public final class AdCallbackAdapter implements startup.InitListener {
 
     @Override
-    public final void a() {}
+    public final void onComplete() {}
 }

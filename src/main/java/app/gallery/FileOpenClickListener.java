@@ -42,7 +42,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
             final java.io.File file = new java.io.File(this.path);
             final MimeTypeMap singleton = MimeTypeMap.getSingleton();
             final Intent intent = new Intent("android.intent.action.VIEW");
-            final Uri uri = FileProvider.b(this.holder.activity.getApplicationContext(), file);
+            final Uri uri = FileProvider.getUriForFile(this.holder.activity.getApplicationContext(), this.holder.activity.getPackageName() + ".provider", file);
             String substring = file.toString();
             // Cuts any query part off before taking the extension.
             if (substring.indexOf("?") > -1) {
@@ -81,7 +81,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 // Deselecting clears the check image on this row only, before the redraw.
                 viewHolder.checkView.setImageBitmap(null);
             }
-            this.holder.c();
+            this.holder.notifyDataSetChanged();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
  * Looks each view up once per inflated row, so binding doesn't repeat findViewById. An id absent
  * from the layout leaves its field null.
  */
-public final class FileViewHolder extends RecyclerView.z_2 {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public TextView dateView;
     public ImageView thumbView;

@@ -21,8 +21,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 import com.google.android.gms.ads.MobileAds;
 import com.drarebex.cam.function1.activity.CreationActivity;
@@ -34,6 +35,9 @@ import java.util.ArrayList;
 
 import state.OpenState;
 
+import ads.AdRequest;
+import ads.FullScreenAd;
+
 public final class FolderAdapter extends ArrayAdapter<String> {
     public Activity activity;
     /**
@@ -42,7 +46,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
      */
     public static int selectionMode = 0;
     public ArrayList<String> files ;
-    public v3.a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     public CountDownTimer countDownTimer;
     public String sourceType;
     public String folderType;
@@ -57,13 +61,13 @@ public final class FolderAdapter extends ArrayAdapter<String> {
         // The interstitial is requested only if ads are enabled when the adapter is built.
         // Otherwise interstitialAd stays null.
         if(MyViews1.isEnabled) {
-            MobileAds.a(this.activity, new AdCallbackAdapter());
-            final k3.f_2.a_2 builder = new k3.f_2.a_2();
-            final k3.f_2 request =  new k3.f_2(builder);
+            MobileAds.initialize(this.activity, new AdCallbackAdapter());
+            final AdRequest.Builder builder = new AdRequest.Builder();
+            final AdRequest request =  new AdRequest(builder);
             Context context = this.activity;
             // The listener stores the loaded ad in interstitialAd. On failure it leaves the field
             // null.
-            v3.a_2.b(context, context.getResources().getString(R.string.admob_interstial_main), request, new InterstitialLoadListener(this));
+            FullScreenAd.load(context, context.getResources().getString(R.string.admob_interstial_main), request, new InterstitialLoadListener(this));
         }
     }
 
@@ -92,24 +96,24 @@ public final class FolderAdapter extends ArrayAdapter<String> {
         final String s = this.files.get(position);
         final File file = new File(s);
         final String folderType = this.folderType;
-        j_2 loader = null;
+        RequestBuilder<Drawable> loader = null;
         // A null folderType throws here. Any type other than "Videos" or "Images" loads no
         // thumbnail, so a recycled row shows its old image.
         switch (folderType) {
             case "Videos": {
                 iconView.setImageResource(R.drawable.selector_views_stroke1);
-                loader = com.bumptech.glide.b_2.f(this.activity).l(s);
-                loader.w(thumbView);
+                loader = Glide.with(this.activity).load(s);
+                loader.into(thumbView);
                 break;
             }
             case "Images": {
                 iconView.setImageResource(R.drawable.selector_views_stroke1);
-                k_2 requestManager = com.bumptech.glide.b_2.f(this.activity);
+                RequestManager requestManager = Glide.with(this.activity);
                 // Images load through a FileProvider content URI. Videos load straight from the
                 // path string.
-                Uri uri = FileProvider.b(this.activity.getApplicationContext(), file);
-                loader = new j_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j).x(uri);
-                loader.w(thumbView);
+                Uri uri = FileProvider.getUriForFile(this.activity.getApplicationContext(), this.activity.getPackageName() + ".provider", file);
+                loader = requestManager.load(uri);
+                loader.into(thumbView);
                 break;
             }
         }
@@ -183,7 +187,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                                             // Shown only if a load succeeded and the ad has not
                                             // been cleared by its callbacks.
                                             if (FolderAdapter.this.interstitialAd != null) {
-                                                FolderAdapter.this.interstitialAd.e(activity);
+                                                FolderAdapter.this.interstitialAd.show(activity);
                                             }
                                         }
 
@@ -229,7 +233,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                         final File file = new File(s);
                         final MimeTypeMap singleton = MimeTypeMap.getSingleton();
                         final Intent intent4 = new Intent("android.intent.action.VIEW");
-                        final Uri uri = FileProvider.b(activity.getApplicationContext(), file);
+                        final Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", file);
                         String substring = file.toString();
                         // Cuts any query part off before taking the extension.
                         if (substring.indexOf("?") > -1) {

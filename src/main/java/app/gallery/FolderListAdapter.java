@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * selectionMode belongs to each instance, unlike FolderAdapter's static flag.
  */
-public final class FolderListAdapter extends RecyclerView.d_2 {
+public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public ArrayList<String> files;
     public String folderType;
@@ -34,14 +34,14 @@ public final class FolderListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // Passing the parent with attachToRoot false keeps the row's layout params without adding
         // it twice.
         return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.folder_scene7, viewGroup, false));
     }
 
     @Override
-    public final void d(final RecyclerView.z_2 holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final FileViewHolder viewHolder = (FileViewHolder) holder;
         final String absolutePath = files.get(n);
         final File file = new java.io.File(absolutePath);
@@ -83,7 +83,7 @@ public final class FolderListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Throws if files is null.
         return this.files.size();
     }

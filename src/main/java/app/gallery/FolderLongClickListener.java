@@ -23,7 +23,7 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
         holder.selectionMode = true;
         viewHolder.checkView.setVisibility(0);
         CreationActivity.pendingPaths.add(path);
-        this.holder.c();
+        this.holder.notifyDataSetChanged();
         return false;
     }
 }

@@ -1,52 +1,65 @@
 package app.gallery;
 
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import java.util.Objects;
+import gallery.folder.PhotoFolderFragment;
+import gallery.folder.VideoFolderFragment;
 
-public final class FragmentPagerAdapterImpl extends b0_2 {
-    public SparseArray<m_2> fragmentSparseArray;
-    public String name;
+public final class FragmentPagerAdapterImpl extends FragmentPagerAdapter {
+    public SparseArray<Fragment> fragmentSparseArray;
+    /** The folder's display name; the pages are named by their media kind instead. */
+    public String folderName;
+    /** The page count the caller gives, one page per tab. */
     public int currentPosition;
-    public String tagPrefix;
-    public String tagSuffix;
+    public String folderPath;
+    public String folderType;
 
     /**
-     * Forgets the cached fragment for this position and queues its detach on one shared
-     * transaction. The transaction is created on the first removal and reused after that.
+     * Forgets the cached fragment for this position; the base class queues its detach on one
+     * shared transaction.
      */
     @Override
-    public final void a(final int position, final Object objectToRemove){
+    public final void destroyItem(final ViewGroup container, final int position, final Object objectToRemove){
         this.fragmentSparseArray.remove(position);
-        final m_2 fragment = (m_2)objectToRemove;
-        if (this.d == null) {
-            w manager = this.b;
-            this.d = new androidx.fragment.app.a_2(manager);
-        }
-        androidx.fragment.app.a_2 transaction = this.d;
-        Objects.requireNonNull(transaction);
-        w attachedManager = fragment.A;
-        // A fragment owned by another FragmentManager cannot be detached through this transaction.
-        if (attachedManager != null && attachedManager != transaction.p) {
-            throw new IllegalStateException(new StringBuilder("Cannot detach Fragment attached to a different FragmentManager. Fragment ")
-                    .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
-        }
-        // Op 6 detaches the fragment
-        transaction.b(new f0_2.a_2(6, fragment));
-        // If the removed fragment is the current primary one, that reference is cleared.
-        if (fragment.equals(this.e)) {
-            this.e = null;
-        }
+        super.destroyItem(container, position, objectToRemove);
     }
 
-    public FragmentPagerAdapterImpl(final w fragmentManager, final int position) {
+    public FragmentPagerAdapterImpl(final FragmentManager fragmentManager, final int position) {
         super(fragmentManager);
-        this.fragmentSparseArray = new SparseArray<m_2>();
+        this.fragmentSparseArray = new SparseArray<Fragment>();
         this.currentPosition = position;
+    }
+
+    /**
+     * Page 0 lists the folder's images, any other page its videos. The fragments read the folder
+     * from static fields, so they are set here, before the page's view is created; the media kind
+     * goes on as the name, which the thumbnails and the share screen are chosen by.
+     */
+    @Override
+    public final Fragment getItem(final int position) {
+        Fragment fragment;
+        if (position == 0) {
+            PhotoFolderFragment.folderName = "Images";
+            PhotoFolderFragment.folderPath = folderPath;
+            PhotoFolderFragment.mediaType = folderType;
+            fragment = new PhotoFolderFragment();
+        } else {
+            VideoFolderFragment.folderName = "Videos";
+            VideoFolderFragment.folderPath = folderPath;
+            VideoFolderFragment.mediaType = folderType;
+            fragment = new VideoFolderFragment();
+        }
+        fragmentSparseArray.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public final int getCount() {
+        return currentPosition;
     }
 }

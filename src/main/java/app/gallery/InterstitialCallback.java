@@ -1,24 +1,25 @@
 package app.gallery;
 
 /**
- * Drops the adapter's ad reference in both b and c, so later opens skip showing it.
+ * Drops the adapter's ad reference when the ad is dismissed and when it fails to show, so later
+ * opens skip showing it.
  */
-public final class InterstitialCallback extends androidx.activity.result.c_2{
+public final class InterstitialCallback extends ads.FullScreenAd.ContentCallback {
     public final InterstitialLoadListener owner;
 
     public InterstitialCallback(InterstitialLoadListener owner){
         this.owner = owner;
     }
     @Override
-    public final void b() {
+    public final void onAdDismissed() {
         owner.adapter.interstitialAd = null;
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShow() {
         owner.adapter.interstitialAd = null;
     }
 
     @Override
-    public final void d() {}
+    public final void onAdShown() {}
 }

@@ -1,10 +1,9 @@
 package app.gallery;
 
-import k3.k_2;
+import ads.FullScreenAd;
+import ads.LoadedAd;
 
-import app.ads.mg0;
-
-public final class InterstitialLoadListener extends mg0 {
+public final class InterstitialLoadListener extends FullScreenAd.LoadCallback {
     public final FolderAdapter adapter;
 
     public InterstitialLoadListener(FolderAdapter adapter) {
@@ -15,15 +14,15 @@ public final class InterstitialLoadListener extends mg0 {
      * On a failed load the adapter keeps no ad, and opens go ahead without one.
      */
     @Override
-    public final void g(final k_2 error) {
+    public final void onAdFailedToLoad(final LoadedAd error) {
         this.adapter.interstitialAd = null;
     }
 
     @Override
-    public final void h(final Object loadedAd) {
-        // The loaded object must be a v3.a_2, or the cast throws.
-        v3.a_2 ad = (v3.a_2) loadedAd;
+    public final void onAdLoaded(final Object loadedAd) {
+        // The loaded object must be a FullScreenAd, or the cast throws.
+        FullScreenAd ad = (FullScreenAd) loadedAd;
         adapter.interstitialAd = ad;
-        ad.c(new InterstitialCallback(this));
+        ad.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 }

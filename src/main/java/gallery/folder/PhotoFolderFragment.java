@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,7 @@ import app.gallery.FolderAdapter;
  * State lives in static fields, so all instances share one file list. folderName, folderPath and
  * mediaType must be set before the view is created.
  */
-public class PhotoFolderFragment extends m_2 {
+public class PhotoFolderFragment extends Fragment {
     public static FolderListAdapter recyclerAdapter;
     public static FolderAdapter gridAdapter;
     public static StatusFileFilter fileFilter;
@@ -47,14 +47,14 @@ public class PhotoFolderFragment extends m_2 {
     public RecyclerView recyclerView;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.folder_scene6, container, false);
-        context = k();
+        context = getContext();
         gridView = (GridView) view.findViewById(R.id.gvPhotoItem1);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyPhotoItem1);
         if (Build.VERSION.SDK_INT >= 24) {
@@ -71,19 +71,19 @@ public class PhotoFolderFragment extends m_2 {
             // 0 is View.VISIBLE and 8 is View.GONE, so only one of the two views shows.
             gridView.setVisibility(0);
             recyclerView.setVisibility(8);
-            gridAdapter = new FolderAdapter(h(), filePaths, folderName, mediaType);
+            gridAdapter = new FolderAdapter(getActivity(), filePaths, folderName, mediaType);
             gridView.setAdapter(gridAdapter);
             gridAdapter.notifyDataSetChanged();
         } else {
             gridView.setVisibility(8);
             recyclerView.setVisibility(0);
             recyclerView.setHasFixedSize(true);
-            k();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            recyclerView.setLayoutManager(new GridLayoutManager(k()));
-            recyclerAdapter = new FolderListAdapter(h(), filePaths, folderName);
+            getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+            recyclerAdapter = new FolderListAdapter(getActivity(), filePaths, folderName);
             recyclerView.setAdapter(recyclerAdapter);
-            recyclerAdapter.c();
+            recyclerAdapter.notifyDataSetChanged();
         }
         return view;
     }
@@ -94,7 +94,7 @@ public class PhotoFolderFragment extends m_2 {
             arrayList.clear();
         }
         // Also empties the list shared with CreationActivity.
-        ArrayList<String> creationPaths = CreationActivity.paths;
+        ArrayList<String> creationPaths = CreationActivity.pendingPaths;
         if (creationPaths != null) {
             creationPaths.clear();
         }
@@ -122,7 +122,7 @@ public class PhotoFolderFragment extends m_2 {
                 for (int i = 0; i < filesArr.length; i++) {
                     // Subdirectories and names starting with "." are skipped.
                     if (!filesArr[i].isDirectory() && !filesArr[i].getName().substring(0, 1).equals(".")) {
-                        boolean viewsEnabled = MyViews1.enabled;
+                        boolean viewsEnabled = MyViews1.isEnabled;
                         if (mediaType.equals("Status_Type")) {
                             if (fileFilter.accept(filesArr[i])) {
                                 showGrid = true;
@@ -144,12 +144,12 @@ public class PhotoFolderFragment extends m_2 {
     }
 
     @Override
-    public final void I() {
+    public final void onResume() {
         if (showGrid) {
             gridAdapter.notifyDataSetChanged();
         } else {
-            recyclerAdapter.c();
+            recyclerAdapter.notifyDataSetChanged();
         }
-        L = true;
+        super.onResume();
     }
 }

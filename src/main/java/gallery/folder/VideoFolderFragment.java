@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ import app.gallery.FolderAdapter;
  * The same static-state rule applies as in PhotoFolderFragment: folderName, folderPath and
  * mediaType must be set before the view is created.
  */
-public class VideoFolderFragment extends m_2 {
+public class VideoFolderFragment extends Fragment {
     public static FolderListAdapter recyclerAdapter;
     public static FolderAdapter gridAdapter;
     public static StatusFileFilter fileFilter;
@@ -44,33 +43,33 @@ public class VideoFolderFragment extends m_2 {
     public RecyclerView recyclerView;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.folder_scene8, container, false);
-        context = k();
+        context = getContext();
         gridView = (GridView) view.findViewById(R.id.gvVideoItem1);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyVideoItem1);
         // loadFiles runs first because it sets showGrid, which picks grid or list below. With no
         // qualifying file, showGrid keeps its earlier value.
         loadFiles();
-        int windowHeight = k().getResources().getDisplayMetrics().heightPixels;
-        int windowWidth = k().getResources().getDisplayMetrics().widthPixels;
+        int windowHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+        int windowWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         if (showGrid) {
             gridView.setVisibility(0);
             recyclerView.setVisibility(8);
-            gridAdapter = new FolderAdapter(h(), filePaths, folderName, mediaType);
+            gridAdapter = new FolderAdapter(getActivity(), filePaths, folderName, mediaType);
             gridView.setAdapter(gridAdapter);
         } else {
             gridView.setVisibility(8);
             recyclerView.setVisibility(0);
             recyclerView.setHasFixedSize(true);
-            k();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            recyclerAdapter = new FolderListAdapter(h(), filePaths, folderName);
+            getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            recyclerAdapter = new FolderListAdapter(getActivity(), filePaths, folderName);
             recyclerView.setAdapter(recyclerAdapter);
         }
         return view;
@@ -82,9 +81,9 @@ public class VideoFolderFragment extends m_2 {
      */
     public static void loadFiles() {
         filePaths.clear();
-        boolean viewsEnabled = MyViews1.enabled;
+        boolean viewsEnabled = MyViews1.isEnabled;
         // Only the values Status_Type and Send_Recive pick a directory to list.
-        File saveDir = mediaType.equals("Status_Type") ? new File(folderPath) : mediaType.equals("Send_Recive") ? new File(q0_2.b(new StringBuilder(), folderPath, "/Sent/")) : null;
+        File saveDir = mediaType.equals("Status_Type") ? new File(folderPath) : mediaType.equals("Send_Recive") ? new File(folderPath + "/Sent/") : null;
         fileFilter = new StatusFileFilter();
         File[] filesArr = saveDir.listFiles();
         // listFiles returns null when the directory is missing or unreadable; the toast then shows
@@ -106,7 +105,7 @@ public class VideoFolderFragment extends m_2 {
         if (filesArr != null) {
             for (int i = 0; i < filesArr.length; i++) {
                 if (!filesArr[i].getName().substring(0, 1).equals(".")) {
-                    boolean enabledInLoop = MyViews1.enabled;
+                    boolean enabledInLoop = MyViews1.isEnabled;
                     if (mediaType.equals("Status_Type")) {
                         if (fileFilter.matches(filesArr[i])) {
                             showGrid = true;

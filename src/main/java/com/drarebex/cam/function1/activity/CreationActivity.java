@@ -21,15 +21,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 import com.google.android.material.tabs.TabLayout;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import k3.f_2;
-import k3.h_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 import comparator.FileComparator;
 
@@ -47,7 +48,7 @@ import gallery.folder.VideoFolderFragment;
  * folders get photo and video tabs backed by a ViewPager. Voices, Wallpaper, Databases and Profile
  * Photos get one flat grid or list instead.
  */
-public class CreationActivity extends g_2 {
+public class CreationActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public GridView gridView;
@@ -63,7 +64,7 @@ public class CreationActivity extends g_2 {
      */
     public static ProgressDialog progressDialog;
     public FrameLayout bannerContainer;
-    public h_2 adView;
+    public AdView adView;
     /**
      * Cleared on every page change, so paths never carry over between the photo and video pages.
      */
@@ -110,7 +111,7 @@ public class CreationActivity extends g_2 {
             if (MyViews1.isNetworkAvailable(getApplicationContext())) {
                 progressDialog.show();
                 bannerContainer = findViewById(R.id.bannerAds1);
-                adView = new h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.admob_banner_300));
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -124,13 +125,13 @@ public class CreationActivity extends g_2 {
                     adWidthPixels = outMetrics.widthPixels;
                 }
                 int adWidth = (int) (adWidthPixels / density);
-                k3.g_2 adSize = k3.g_2.a(CreationActivity.this, adWidth);
+                AdSize adSize = AdSize.forWidth(CreationActivity.this, adWidth);
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                f_2.a_2 requestBuilder = (f_2.a_2) new f_2.a_2().a(extras);
-                f_2 adRequest = new f_2(requestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder().addExtras(extras);
+                AdRequest adRequest = new AdRequest(requestBuilder);
+                adView.loadAd(adRequest);
                 bannerContainer.addView(adView);
                 adView.setAdListener(new CreationAdListener());
             }
@@ -164,14 +165,14 @@ public class CreationActivity extends g_2 {
             // This set of names must match the one checked before the pager adapter is created.
             // Otherwise a flat folder would also get a pager, or a tabbed folder would get none.
             if (!itemName.equals("Voices") && !itemName.equals("Wallpaper") && !itemName.equals("Databases") && !itemName.equals("Profile Photos")) {
-                TabLayout.Tab tab1 = tabLayout.k();
-                tab1.b(R.layout.folder_scene1);
-                tabLayout.b(tab1);
+                TabLayout.Tab tab1 = tabLayout.newTab();
+                tab1.setCustomView(R.layout.folder_scene1);
+                tabLayout.addTab(tab1);
                 // Selects the first tab, so the photo page starts highlighted.
-                Objects.requireNonNull(tabLayout.j(0)).a();
-                TabLayout.Tab tab2 = tabLayout.k();
-                tab2.b(R.layout.folder_scene2);
-                tabLayout.b(tab2);
+                Objects.requireNonNull(tabLayout.getTabAt(0)).select();
+                TabLayout.Tab tab2 = tabLayout.newTab();
+                tab2.setCustomView(R.layout.folder_scene2);
+                tabLayout.addTab(tab2);
             } else {
                 tabLayout.setVisibility(View.GONE);
                 viewPager.setVisibility(View.GONE);
@@ -216,22 +217,22 @@ public class CreationActivity extends g_2 {
                     gridView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setHasFixedSize(true);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(CreationActivity.this, RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
-                    GridLayoutManager manager = new GridLayoutManager(CreationActivity.this);
+                    GridLayoutManager manager = new GridLayoutManager(CreationActivity.this, 1);
                     recyclerView.setLayoutManager(manager);
                     FolderListAdapter recyclerAdapter = new FolderListAdapter(CreationActivity.this, fileList, itemName);
                     recyclerView.setAdapter(recyclerAdapter);
                 }
             }
         } else if (itemType.equals("Status_Type")) {
-            TabLayout.Tab tab3 = tabLayout.k();
-            tab3.b(R.layout.folder_scene3);
-            tabLayout.b(tab3);
-            Objects.requireNonNull(tabLayout.j(0)).a();
-            TabLayout.Tab tab4 = tabLayout.k();
-            tab4.b(R.layout.folder_scene4);
-            tabLayout.b(tab4);
+            TabLayout.Tab tab3 = tabLayout.newTab();
+            tab3.setCustomView(R.layout.folder_scene3);
+            tabLayout.addTab(tab3);
+            Objects.requireNonNull(tabLayout.getTabAt(0)).select();
+            TabLayout.Tab tab4 = tabLayout.newTab();
+            tab4.setCustomView(R.layout.folder_scene4);
+            tabLayout.addTab(tab4);
         }
         // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
         tabLayout.setTabGravity(0);
@@ -240,34 +241,34 @@ public class CreationActivity extends g_2 {
         } else {
             // Makes one page per tab added above, so the "Send_Recive" and "Status_Type" branches
             // each get two pages.
-            FragmentPagerAdapterImpl adapter = new FragmentPagerAdapterImpl(z(), tabLayout.getTabCount());
+            FragmentPagerAdapterImpl adapter = new FragmentPagerAdapterImpl(getSupportFragmentManager(), tabLayout.getTabCount());
             adapter.folderName = itemName;
             adapter.folderPath = itemPath;
             adapter.folderType = itemType;
             viewPager.setAdapter(adapter);
             dialogFrame.dismiss();
             // Keeps the tab indicator in step when pages are swiped.
-            viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            viewPager.b(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void c(int position, float positionOffset) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Both icons are reset first, so only the current page's icon shows as
                     // selected.
                     photoButton.setImageResource(R.drawable.photo_folder_a);
                     videoButton.setImageResource(R.drawable.video_folder_a);
                     // Any position other than 0 is treated as the video page.
                     if (position == 0) {
-                        CreationActivity.this.tabLayout.j(0).a();
+                        CreationActivity.this.tabLayout.getTabAt(0).select();
                         photoButton.setImageResource(R.drawable.photo_folder_b);
                         pendingPaths.clear();
                         // Reaches the fragments through static fields, so the page's fragment must
@@ -276,42 +277,42 @@ public class CreationActivity extends g_2 {
                         if (PhotoFolderFragment.showGrid) {
                             // The selection count is static on FolderAdapter and shared by both
                             // pages. It is reset whenever the page changes.
-                            FolderAdapter.selectedCount = 0;
+                            FolderAdapter.selectionMode = 0;
                             PhotoFolderFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             PhotoFolderFragment.recyclerAdapter.selectionMode = false;
-                            PhotoFolderFragment.recyclerAdapter.c();
+                            PhotoFolderFragment.recyclerAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        CreationActivity.this.tabLayout.j(1).a();
+                        CreationActivity.this.tabLayout.getTabAt(1).select();
                         videoButton.setImageResource(R.drawable.video_folder_b);
                         pendingPaths.clear();
                         VideoFolderFragment.loadFiles();
                         if (VideoFolderFragment.showGrid) {
-                            FolderAdapter.selectedCount = 0;
+                            FolderAdapter.selectionMode = 0;
                             VideoFolderFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             VideoFolderFragment.recyclerAdapter.selectionMode = false;
-                            VideoFolderFragment.recyclerAdapter.c();
+                            VideoFolderFragment.recyclerAdapter.notifyDataSetChanged();
                         }
                     }
                 }
             });
-            tabLayout.a(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    // tab.d is used as the page index, so tab order must match page order.
-                    viewPager.setCurrentItem(tab.d);
-                    Objects.requireNonNull(tabLayout.j(tab.d)).a();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    // The tab position is used as the page index, so tab order must match page order.
+                    viewPager.setCurrentItem(tab.getPosition());
+                    Objects.requireNonNull(tabLayout.getTabAt(tab.getPosition())).select();
                 }
 
                 @Override
-                public void a() {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -324,7 +325,7 @@ public class CreationActivity extends g_2 {
         try {
             // Errors from the ad are swallowed so they never interrupt the activity lifecycle.
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
 
@@ -335,7 +336,7 @@ public class CreationActivity extends g_2 {
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception ignored) {
 
@@ -347,7 +348,7 @@ public class CreationActivity extends g_2 {
     public final void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception ignored) {
 

@@ -1,20 +1,20 @@
 package com.drarebex.cam.function1.activity;
 
-import k3.d_2;
-import k3.k_2;
+import ads.AdListener;
+import ads.LoadedAd;
 
 /**
- * Dismisses CreationActivity's shared wait dialog from both d and b. The error callback b receives
- * an error, so the dialog closes whether or not the banner loads.
+ * Dismisses CreationActivity's shared wait dialog when the banner loads and when it fails, so the
+ * dialog closes whether or not the banner loads.
  */
-public final class CreationAdListener extends d_2 {
+public final class CreationAdListener extends AdListener {
     @Override
-    public final void a() {
+    public final void onAdClosed() {
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         if (CreationActivity.progressDialog != null) {
             if (CreationActivity.progressDialog.isShowing()) {
                 CreationActivity.progressDialog.dismiss();
@@ -23,7 +23,7 @@ public final class CreationAdListener extends d_2 {
     }
 
     @Override
-    public final void b(k_2 error) {
+    public final void onAdFailedToLoad(LoadedAd error) {
         if (CreationActivity.progressDialog != null) {
             if (CreationActivity.progressDialog.isShowing()) {
                 CreationActivity.progressDialog.dismiss();
@@ -32,17 +32,17 @@ public final class CreationAdListener extends d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void e() {
+    public final void onAdOpened() {
 
     }
 
     @Override
-    public final void B() {
+    public final void onAdClicked() {
 
     }
 }

@@ -40,13 +40,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import ads.AdEventListener;
+import ads.AdListener;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
 import ads.LoadedAd;
 import ads.TestDeviceConfig;
-import com.drarebex.cam.function1.activity.InitListener;
+import startup.InitListener;
 
 import dialog.DeleteCancelListener;
 import dialog.DeleteConfirmListener;
@@ -88,9 +88,9 @@ public class ShareActivity extends BaseActivity {
         bannerContainer.removeAllViews();
         bannerContainer.addView(adView);
         adView.setAdSize(adSize);
-        AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         adView.loadAd(new AdRequest(requestBuilder));
-        adView.setAdListener(new AdEventListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
@@ -140,14 +140,14 @@ public class ShareActivity extends BaseActivity {
 					.isNetworkAvailable(getApplicationContext())) {
 				progressDialog.show();
 				MobileAds
-						.a(this, new InitListener() {
+						.initialize(this, new InitListener() {
 							@Override
-							public void onInitialized() {
+							public void onComplete() {
 							}
 						});
 				ArrayList<String> testDeviceIds = new ArrayList<>();
 
-				MobileAds.b(new TestDeviceConfig(testDeviceIds, 1));
+				MobileAds.setRequestConfiguration(new TestDeviceConfig(testDeviceIds, 1));
 
 				bannerContainer = (FrameLayout) findViewById(R.id.bannerAds1);
 				Display display = getWindowManager().getDefaultDisplay();
@@ -198,7 +198,7 @@ public class ShareActivity extends BaseActivity {
                 if (mediaPath
                         .contains("jpg")) {
 
-                    Uri contentUripNew = androidx.core.content.FileProvider.b(getApplicationContext(), mediaFile);
+                    Uri contentUripNew = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", mediaFile);
                     Intent socialIntent = new Intent(Intent.ACTION_SEND);
                     socialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     socialIntent.putExtra(Intent.EXTRA_STREAM, contentUripNew);
@@ -208,7 +208,7 @@ public class ShareActivity extends BaseActivity {
                 } else {
                     Intent videoShare = new Intent(Intent.ACTION_SEND);
                     videoShare.setType("video/*");
-                    videoShare.putExtra(Intent.EXTRA_STREAM, androidx.core.content.FileProvider.b(getApplicationContext(), mediaFile));
+                    videoShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", mediaFile));
                     startActivity(Intent.createChooser(videoShare, "Share Video"));
                 }
 
@@ -281,11 +281,11 @@ public class ShareActivity extends BaseActivity {
 			videoLayout.setVisibility(View.GONE);
 			shareButtons.setVisibility(View.GONE);
 
-            RequestManager requestManager = Glide.c(this).d(ShareActivity.this);
-            Uri imageUri = androidx.core.content.FileProvider.b(getApplicationContext(), mediaFile);
-            new RequestBuilder<>(requestManager.i, requestManager, Drawable.class, requestManager.j)
-                    .x(imageUri)
-                    .w(shareImage);
+            RequestManager requestManager = Glide.with(ShareActivity.this);
+            Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", mediaFile);
+            requestManager
+                    .load(imageUri)
+                    .into(shareImage);
         } else if (mediaType.equals("Videos")) {
 			shareStage.setVisibility(View.GONE);
 			shareButtons.setVisibility(View.VISIBLE);
