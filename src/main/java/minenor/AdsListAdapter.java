@@ -11,26 +11,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.i_2;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 
-public final class AdsListAdapter extends RecyclerView.d_2 {
+public final class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
 
     public AdsListAdapter(Activity activity) {
         this.activity = activity;
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return i_2.j.size();
     }
 
-    public final RecyclerView.z_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mviewads, viewGroup, false));
     }
 
-    public final class AdViewHolder extends RecyclerView.z_2 {
+    public final class AdViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
         public ImageView icon;
         public TextView title;
@@ -43,9 +43,9 @@ public final class AdsListAdapter extends RecyclerView.d_2 {
         }
     }
 
-    public final void d(RecyclerView.z_2 z_2, @SuppressLint("RecyclerView") int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, @SuppressLint("RecyclerView") int i) {
         AdViewHolder adViewHolder = (AdViewHolder) z_2;
-        ((j_2) com.bumptech.glide.b_2.f(this.activity).l((String) i_2.i.get(i)).h()).w(adViewHolder.icon);
+        Glide.with(this.activity).load((String) i_2.i.get(i)).centerCrop().into(adViewHolder.icon);
         adViewHolder.title.setText((CharSequence) i_2.j.get(i));
         adViewHolder.container.setOnClickListener(new StoreLinkClickListener(this, i));
     }

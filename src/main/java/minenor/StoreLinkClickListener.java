@@ -20,7 +20,7 @@ public final class StoreLinkClickListener implements View.OnClickListener {
                 this.adapter.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // Fall back to the store page when no app handles the link
-                this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.create("https://play.google.com/store/apps/details?id=").append((String) i_2.k.get(this.position)).toString())));
+                this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.of("https://play.google.com/store/apps/details?id=").append((String) i_2.k.get(this.position)).toString())));
             }
         }
     }

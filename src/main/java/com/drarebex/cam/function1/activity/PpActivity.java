@@ -17,13 +17,13 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import ads.AdEventListener;
+import ads.AdListener;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
 import ads.LoadedAd;
 import ads.TestDeviceConfig;
-import com.drarebex.cam.function1.activity.InitListener;
+import startup.InitListener;
 
 /**
  * Full-screen privacy-policy screen with an adaptive banner shown above the policy text.
@@ -50,9 +50,9 @@ public class PpActivity extends Activity {
 		bannerContainer.removeAllViews();
 		bannerContainer.addView(adView);
 		adView.setAdSize(adSize);
-		AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
 		adView.loadAd(new AdRequest(requestBuilder));
-		adView.setAdListener(new AdEventListener() {
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
 			}
@@ -112,14 +112,14 @@ public class PpActivity extends Activity {
 				// skip it.
 				progressDialog.show();
 				MobileAds
-						.a(this, new InitListener() {
+						.initialize(this, new InitListener() {
 							@Override
-							public void onInitialized() {
+							public void onComplete() {
 							}
 						});
 				ArrayList<String> testDeviceIds = new ArrayList<>();
 
-				MobileAds.b(new TestDeviceConfig(testDeviceIds, 1));
+				MobileAds.setRequestConfiguration(new TestDeviceConfig(testDeviceIds, 1));
 				bannerContainer = findViewById(R.id.bannerAds1);
 				// Determine the screen width (less decorations) to use for the ad width.
 				Display display = getWindowManager().getDefaultDisplay();
@@ -229,7 +229,7 @@ public class PpActivity extends Activity {
 				"- Contact us at developer@acmelabs.example if you have any questions or concerns concerning this Policy or our privacy practises, or if you notice any Policy violations or mistreatment of an Application, the Services, or the Site.";
 		// txtPp must exist in policy_trip, or pp is null and setText throws.
 		TextView pp = findViewById(R.id.txtPp);
-		pp.setText(TextBuilder.newBuilder("").append(policyText).toString());
+		pp.setText(TextBuilder.of("").append(policyText).toString());
 
 	}
 

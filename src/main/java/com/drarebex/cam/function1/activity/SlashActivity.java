@@ -19,23 +19,23 @@ import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.ExitActivity;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 import com.google.android.gms.ads.MobileAds;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import guy4444.smartrate.SmartRate;
 
 import java.util.ArrayList;
 
-import k3.AdListener;
-import k3.AdRequest;
-import k3.AdSize;
-import k3.AdView;
-import k3.o_2;
+import ads.AdListener;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.TestDeviceConfig;
 
 /**
  * Home screen with buttons for the camera, saved creations, rating, sharing and the policy page.
  * The banner ad is set up only when a network is available at creation.
  */
-public class SlashActivity extends g_2 {
+public class SlashActivity extends AppCompatActivity {
 
     public RelativeLayout relativeStartCamera;
     public LinearLayout linearCreation, linearRateMe, linearShareApp, linearPp;
@@ -45,7 +45,7 @@ public class SlashActivity extends g_2 {
     public AdView adView;
     public FrameLayout adContainer;
     /**
-     * Static so that BannerAdListener can dismiss it. It holds the dialog created by the most
+     * Static so that HomeBannerAdListener can dismiss it. It holds the dialog created by the most
      * recent onCreate.
      */
     public static ProgressDialog progressDialog;
@@ -57,7 +57,7 @@ public class SlashActivity extends g_2 {
         // super.onDestroy still runs.
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
         }
@@ -69,7 +69,7 @@ public class SlashActivity extends g_2 {
         // As in onDestroy, an ad failure never keeps super.onPause from running.
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -82,7 +82,7 @@ public class SlashActivity extends g_2 {
         // Runs after super.onResume. An ad failure is ignored.
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -143,7 +143,7 @@ public class SlashActivity extends g_2 {
 
         try {
 
-            // Not cancelable by Back or touch. Only BannerAdListener dismisses it, once the banner
+            // Not cancelable by Back or touch. Only HomeBannerAdListener dismisses it, once the banner
             // request ends.
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please wait...");
@@ -156,9 +156,9 @@ public class SlashActivity extends g_2 {
                 progressDialog.show();
                 // Banner loading starts right after this call and does not wait for initialization
                 // to complete.
-                MobileAds.a(this, new MobileAdsInitListener());
+                MobileAds.initialize(this, new MobileAdsInitListener());
                 ArrayList list = new ArrayList<>();
-                MobileAds.b(new o_2(list, 1));
+                MobileAds.setRequestConfiguration(new TestDeviceConfig(list, 1));
                 // getAdSize reads this container's width, so it must be assigned before the size
                 // is computed.
                 adContainer = findViewById(R.id.bannerAds1);
@@ -273,10 +273,10 @@ public class SlashActivity extends g_2 {
         // Start loading the ad in the background.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         // Step 1 - Create an AdListener.
-        AdListener adListener = new BannerAdListener();
+        AdListener adListener = new HomeBannerAdListener();
 
         // Step 2 - Set the AdListener for the AdView.
         adView.setAdListener(adListener);
@@ -304,7 +304,7 @@ public class SlashActivity extends g_2 {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.forWidth(this, adWidth);
     }
     //end banner ads methods
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.manager.i_2;
 import com.drarebex.cam.function1.activity.MyViews1;
 import com.drarebex.cam.function1.activity.SlashActivity;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import guy4444.smartrate.SmartRate;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Exit screen with close, restart and rate buttons above a horizontal list of entries loaded in
  * the background.
  */
-public class ExitActivity extends g_2 {
+public class ExitActivity extends AppCompatActivity {
     public RecyclerView appsList;
     public AdsListAdapter appsAdapter;
     public LinearLayoutManager layoutManager;

@@ -1,12 +1,12 @@
 package com.garlatra.zoomcamera.ultrazoom.hdcamera1000x;
 
-import p3.c_2;
+import startup.InitListener;
 
 /**
- * Passed to MobileAds initialization. Its a() override is empty, so completion is not acted on.
+ * Passed to MobileAds initialization. Its onComplete() override is empty, so completion is not acted on.
  */
-public final class MobileAdsInitListener implements c_2 {
+public final class MobileAdsInitListener implements InitListener {
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 }

@@ -1,21 +1,21 @@
 package com.drarebex.cam.function1.activity;
 
-import k3.AdListener;
-import k3.k_2;
+import ads.AdListener;
+import ads.LoadedAd;
 
-   /** Dismisses the progress dialog once the banner request has finished, loaded or not. */
+   /** Dismisses SlashActivity's progress dialog once the banner request has finished, loaded or not. */
 
-   public final class BannerAdListener extends AdListener {
+   public final class HomeBannerAdListener extends AdListener {
     
-         public BannerAdListener() {
+         public HomeBannerAdListener() {
          }
 
          @Override
-         public void a() {
+         public void onAdClosed() {
          }
 
          @Override
-         public void b(k_2 loadAdError) {
+         public void onAdFailedToLoad(LoadedAd loadAdError) {
             // Both checks are needed: the static dialog may be null or already dismissed.
             if(SlashActivity.progressDialog !=null && SlashActivity.progressDialog.isShowing()){
                SlashActivity.progressDialog.dismiss();
@@ -23,24 +23,24 @@ import k3.k_2;
          }
 
          @Override
-         public void c() {
+         public void onAdImpression() {
          }
 
          /**
-          * Same dismissal as b, so the dialog closes however the request ends.
+          * Same dismissal as onAdFailedToLoad, so the dialog closes however the request ends.
           */
          @Override
-         public void d() {
+         public void onAdLoaded() {
             if(SlashActivity.progressDialog !=null && SlashActivity.progressDialog.isShowing()){
                SlashActivity.progressDialog.dismiss();
             }
          }
 
          @Override
-         public void e() {
+         public void onAdOpened() {
          }
     
          @Override
-         public void B() {
+         public void onAdClicked() {
          }
       }

@@ -1,0 +1,15 @@
+package com.bumptech.glide.manager;
+
+import java.util.ArrayList;
+
+/**
+ * The exit list's entries, filled by ExitActivity: index n of each list comes from the same entry.
+ */
+public final class i_2 {
+    /** Icon URLs. */
+    public static ArrayList<String> i = new ArrayList<>();
+    /** App names. */
+    public static ArrayList<String> j = new ArrayList<>();
+    /** Links (or package names) opened on a tap. */
+    public static ArrayList<String> k = new ArrayList<>();
+}
