@@ -63,13 +63,16 @@ import media.RecentMedia;
 public class ZoomActivityTest {
     private static final String NAME = "\\d{8}_\\d{6}\\.";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zoomcam4k");
+    private File folder;
     /** The back camera's parameters: the shadow hands the same object to every open of camera 0. */
     private Camera.Parameters back;
     private Sensor accelerometer;
 
     @Before
     public void setUp() {
+        // Storage where MyViews1's paths (fixed when the class loads) point, as the gallery tests do.
+        CreationActivityTest.align();
+        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zoomcam4k");
         ShadowCamera.clearCameraInfo();
         back = addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
         back.set("zoom-supported", "true");
@@ -312,11 +315,15 @@ public class ZoomActivityTest {
         assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(photo.getPath(), intent.getStringExtra("path"));
         assertEquals("Images", intent.getStringExtra("type"));
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertEquals(photo, share.mediaFile);
+        assertEquals(View.VISIBLE, share.deleteButton.getVisibility());
     }
 
     @Test
     public void videoButtonRecordsCountsAndListsTheFile() throws InterruptedException {
-        ZoomActivity activity = open();
+        ActivityController<ZoomActivity> controller = start();
+        ZoomActivity activity = controller.get();
         activity.videoButton.performClick();
         idle(0);
         assertTrue(activity.recording);
@@ -338,6 +345,14 @@ public class ZoomActivityTest {
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(video.getAbsolutePath(), insert.getContentValues().getAsString("_data"));
+
+        // Leaving the screen while recording finishes the recording as the button does.
+        activity.videoButton.performClick();
+        idle(0);
+        controller.pause();
+        assertFalse(activity.recording);
+        assertEquals(2, RecentMedia.get().items.size());
+        assertTrue(activity.creationThumb.isEnabled());
     }
 
     @Test
