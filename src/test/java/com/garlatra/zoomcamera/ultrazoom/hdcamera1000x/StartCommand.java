@@ -123,7 +123,7 @@ public class StartCommand {
         return view;
     }
 
-    /** Prints the shown texts, and image buttons with their word and image, each with its view id. */
+    /** Prints the shown texts, image buttons with their word and image, and tappable views, with their ids. */
     private void print(View view, String prefix) {
         if (!view.isShown()) {
             return;
@@ -134,6 +134,8 @@ public class StartCommand {
         } else if (view instanceof ImageView && view.getContentDescription() != null) {
             int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             System.out.println(prefix + name + "[" + view.getContentDescription() + "] " + (image > 0 ? app.getResources().getResourceEntryName(image) : ""));
+        } else if (view.hasOnClickListeners() && !name.isEmpty()) {
+            System.out.println(prefix + name + "(tap)");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
