@@ -16,7 +16,6 @@ public final class AdView extends FrameLayout {
     public String adUnitId;
     public AdSize adSize;
     public AdListener adListener;
-    public boolean paused;
     public boolean destroyed;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -59,12 +58,11 @@ public final class AdView extends FrameLayout {
         });
     }
 
+    /** A view that holds no ad has nothing to pause. */
     public final void pause() {
-        paused = true;
     }
 
     public final void resume() {
-        paused = false;
     }
 
     /** Drops pending reports and the listener; later loads are ignored. */

@@ -10,7 +10,6 @@ import startup.InitListener;
 
 /** SDK start-up and the request configuration. */
 public final class MobileAds {
-    public static boolean initialized;
     public static TestDeviceConfig configuration;
 
     private MobileAds() {
@@ -21,7 +20,6 @@ public final class MobileAds {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                initialized = true;
                 if (listener != null) {
                     listener.onComplete();
                 }
