@@ -27,10 +27,9 @@ public class ReferrerReceiverTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Intent> delivered = new ArrayList<>();
 
-    private void send(String action, String referrer) {
-        Intent intent = new Intent(action);
-        intent.putExtra("referrer", referrer);
-        new ReferrerReceiver().onReceive(context, intent);
+    /** Sends the install referrer as the store does: to the receiver the manifest declares. */
+    private void send(String referrer) {
+        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
         ShadowLooper.idleMainLooper();
     }
 
@@ -47,13 +46,13 @@ public class ReferrerReceiverTest {
     public void storesReferrerOnceAndNotifiesLocalReceivers() {
         listen();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        send("com.android.vending.INSTALL_REFERRER", "utm_source=first");
+        send("utm_source=first");
         long date = prefs.getLong("REFERRER_DATE", -1);
         assertTrue(date > 0);
         assertEquals("utm_source=first", prefs.getString("REFERRER_DATA", null));
         assertEquals(1, delivered.size());
 
-        send("com.android.vending.INSTALL_REFERRER", "utm_source=second");
+        send("utm_source=second");
         assertEquals(date, prefs.getLong("REFERRER_DATE", -1));
         assertEquals("utm_source=first", prefs.getString("REFERRER_DATA", null));
         assertEquals(2, delivered.size());
@@ -62,7 +61,9 @@ public class ReferrerReceiverTest {
     @Test
     public void otherActionStoresNothing() {
         listen();
-        send("android.intent.action.PACKAGE_ADDED", "utm_source=other");
+        // Handed over directly: the manifest's filter lets no other action through.
+        new ReferrerReceiver().onReceive(context, new Intent("android.intent.action.PACKAGE_ADDED").putExtra("referrer", "utm_source=other"));
+        ShadowLooper.idleMainLooper();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         assertFalse(prefs.contains("REFERRER_DATE"));
         assertFalse(prefs.contains("REFERRER_DATA"));

@@ -99,7 +99,9 @@ public class PermissionActivityTest {
 
     @Test
     public void deniedGroupOpensSettingsDialogAndStartRefuses() {
+        shadowOf(app).grantPermissions(CAMERA);
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        assertTrue(on(activity.cameraSwitch));
         tap(activity, activity.storageSwitch, 102, false, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO);
         assertFalse(on(activity.storageSwitch));
         Dialog settings = ShadowDialog.getLatestDialog();

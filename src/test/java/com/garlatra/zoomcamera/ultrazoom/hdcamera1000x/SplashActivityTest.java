@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.app.ProgressDialog;
@@ -29,17 +30,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
 
 import ads.FullScreenAd;
-import minenor.ReferrerReceiver;
+import minenor.ConsentRefreshListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.CountingReceiver.class)
+@Config(shadows = {SplashActivityTest.CountingReceiver.class, SplashActivityTest.CountingRefresh.class})
 public class SplashActivityTest {
     /** Counts what reaches each UpdateDataReceiver. */
     @Implements(UpdateDataReceiver.class)
@@ -52,11 +56,32 @@ public class SplashActivityTest {
         }
     }
 
+    /** Counts the ends of the consent gathering, then runs the real refreshConsentState. */
+    @Implements(ConsentRefreshListener.class)
+    public static class CountingRefresh {
+        public static int refreshed;
+        @RealObject
+        private ConsentRefreshListener real;
+
+        @Implementation
+        protected void refreshConsentState() {
+            refreshed++;
+            reflector(Refresh.class, real).refreshConsentState();
+        }
+
+        @ForType(ConsentRefreshListener.class)
+        interface Refresh {
+            @Direct
+            void refreshConsentState();
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         AdsManager.instance = null;
+        CountingRefresh.refreshed = 0;
     }
 
     @After
@@ -83,7 +108,7 @@ public class SplashActivityTest {
 
     private void referrer() {
         Intent intent = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test");
-        new ReferrerReceiver().onReceive(app, intent);
+        app.sendBroadcast(intent);
         idle(0);
     }
 
@@ -111,11 +136,12 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.startText.getVisibility());
         FullScreenAd ad = splash.interstitialAd;
         assertNotNull(ad);
-        for (int i = 0; i < 200 && !splash.adManager.adsClient.canRequestAds(); i++) {
+        // The consent update runs off the main thread and ends in refreshConsentState.
+        for (int i = 0; i < 200 && CountingRefresh.refreshed == 0; i++) {
             Thread.sleep(10);
+            idle(0);
         }
-        idle(0);
-        assertTrue(splash.adManager.adsClient.canRequestAds());
+        assertEquals(1, CountingRefresh.refreshed);
 
         splash.startText.performClick();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -134,8 +160,12 @@ public class SplashActivityTest {
     @Test
     public void offlineStartOpensPermissionsAtOnce() {
         online(false);
+        FullScreenAd.serve = true;
         SplashActivity splash = launch().get();
-        idle(5000);
+        idle(1000);
+        // The interstitial is asked for at once, not only when the countdown ends.
+        assertNotNull(splash.interstitialAd);
+        idle(4000);
         splash.startText.performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(PermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -99,7 +99,7 @@ public class StartCommand {
                 System.out.println("  (opens " + next + ")");
             }
         }
-        System.out.println("== " + controller.get().getClass().getSimpleName());
+        System.out.println("== " + controller.get().getClass().getSimpleName() + (controller.get().isFinishing() ? " (closed)" : ""));
         print(controller.get().getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
