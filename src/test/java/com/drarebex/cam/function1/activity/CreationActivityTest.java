@@ -147,6 +147,12 @@ public class CreationActivityTest {
         assertTrue(CreationActivity.pendingPaths.contains(newer.getAbsolutePath()));
         View check = ((GridView) activity.findViewById(R.id.gvPhotoItem1)).getChildAt(0).findViewById(R.id.creationItem3);
         assertEquals(View.VISIBLE, check.getVisibility());
+
+        activity.videoButton.performClick();
+        ((GridView) activity.findViewById(R.id.gvVideoItem1)).getChildAt(0).findViewById(R.id.creationItem4).performClick();
+        share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(video.getAbsolutePath(), share.getStringExtra("path"));
+        assertEquals("Videos", share.getStringExtra("type"));
     }
 
     @Test

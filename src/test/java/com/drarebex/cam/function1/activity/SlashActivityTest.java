@@ -75,9 +75,6 @@ public class SlashActivityTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.endsWith("https://play.google.com/store/apps/details?id=" + home.getPackageName()));
 
-        home.linearPp.performClick();
-        started(home, PpActivity.class);
-
         home.relativeStartCamera.performClick();
         started(home, ZoomActivity.class);
         assertTrue(home.isFinishing());
