@@ -47,13 +47,13 @@ public class ReferrerReceiverTest {
         listen();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         send("utm_source=first");
-        long date = prefs.getLong("REFERRER_DATE", -1);
-        assertTrue(date > 0);
+        assertTrue(prefs.getLong("REFERRER_DATE", -1) > 0);
         assertEquals("utm_source=first", prefs.getString("REFERRER_DATA", null));
         assertEquals(1, delivered.size());
 
+        prefs.edit().putLong("REFERRER_DATE", 1).commit();
         send("utm_source=second");
-        assertEquals(date, prefs.getLong("REFERRER_DATE", -1));
+        assertEquals(1, prefs.getLong("REFERRER_DATE", -1));
         assertEquals("utm_source=first", prefs.getString("REFERRER_DATA", null));
         assertEquals(2, delivered.size());
     }

@@ -18,9 +18,9 @@ public class MyViews1Test {
     public void storesFirstLaunchOnce() {
         MyViews1 app = (MyViews1) RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        long first = prefs.getLong("FIRST_LAUNCH", -1);
-        assertTrue(first > 0);
+        assertTrue(prefs.getLong("FIRST_LAUNCH", -1) > 0);
+        prefs.edit().putLong("FIRST_LAUNCH", 1).commit();
         app.onCreate();
-        assertEquals(first, prefs.getLong("FIRST_LAUNCH", -1));
+        assertEquals(1, prefs.getLong("FIRST_LAUNCH", -1));
     }
 }
