@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Sizes views against the 1080x1920 reference screen the layouts were drawn for.
  */
 public final class LayoutUtil {
-    /** The position the share screen opens at; the camera screen opens it at 0. */
+    /** Set to 0 by the camera screen as it opens the share screen; nothing here reads it. */
     public static int sharePosition;
 
     /**
