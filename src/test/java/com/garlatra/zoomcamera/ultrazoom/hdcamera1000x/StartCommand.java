@@ -132,7 +132,7 @@ public class StartCommand {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(prefix + name + ((TextView) view).getText());
         } else if (view instanceof ImageView && view.getContentDescription() != null) {
-            int image = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            int image = ((ImageView) view).getDrawable() == null ? 0 : shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             System.out.println(prefix + name + "[" + view.getContentDescription() + "] " + (image > 0 ? app.getResources().getResourceEntryName(image) : ""));
         } else if (view.hasOnClickListeners() && !name.isEmpty()) {
             System.out.println(prefix + name + "(tap)");
