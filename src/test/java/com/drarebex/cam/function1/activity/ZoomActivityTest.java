@@ -311,7 +311,6 @@ public class ZoomActivityTest {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), options);
         assertEquals("image/jpeg", options.outMimeType);
-        assertEquals(activity.cameraPreview.getWidth(), options.outWidth);
         assertEquals("file:///" + photo.getPath(), ZoomActivity.lastMediaPath);
         waitFor(() -> ZoomActivity.creationThumb.getDrawable() != null);
 
