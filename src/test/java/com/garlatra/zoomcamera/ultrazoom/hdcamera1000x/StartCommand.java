@@ -9,12 +9,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.drarebex.cam.function1.activity.CreationActivityTest;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -23,12 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 
 /**
  * The start command (README, "Run"), not a test: opens the app from the manifest's launcher
@@ -40,6 +48,7 @@ import java.util.Arrays;
 public class StartCommand {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> controller;
+    private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<>();
     private CharSequence toast;
 
     @Test
@@ -52,6 +61,15 @@ public class StartCommand {
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         }
+        // One storage root, as on a device (see CreationActivityTest.align).
+        CreationActivityTest.align();
+        // The simulated device has a back camera that zooms to 4x and a front camera.
+        Camera.Parameters back = addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        back.set("zoom-supported", "true");
+        back.set("max-zoom", "2");
+        back.set("zoom-ratios", "100,200,400");
+        shadowOf(back).setSupportedFocusModes("auto", "continuous-picture", "continuous-video");
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String id : taps.split(",")) {
             if (id.trim().isEmpty()) {
@@ -61,10 +79,24 @@ public class StartCommand {
             if (id.trim().equals("back")) {
                 controller.get().onBackPressed();
             } else {
-                find(id.trim()).performClick();
+                // A finger's tap: down, then up a moment later at the view's centre.
+                View view = find(id.trim());
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
             }
             settle();
         }
+    }
+
+    private static Camera.Parameters addCamera(int id, int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        ShadowCamera.addCameraInfo(id, info);
+        Camera camera = Camera.open(id);
+        Camera.Parameters parameters = camera.getParameters();
+        camera.release();
+        return parameters;
     }
 
     private void open(Intent intent) throws Exception {
@@ -72,6 +104,8 @@ public class StartCommand {
             controller.pause().stop();
             if (controller.get().isFinishing()) {
                 controller.destroy();
+            } else {
+                backStack.push(controller);
             }
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -82,6 +116,9 @@ public class StartCommand {
     /** Runs the timers, answers a permission request, follows a started activity, and prints. */
     private void settle() throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // Background work (a photo being saved) posts its result back a moment later.
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -98,6 +135,14 @@ public class StartCommand {
             } else {
                 System.out.println("  (opens " + next + ")");
             }
+        }
+        if (controller.get().isFinishing() && !backStack.isEmpty()) {
+            // A closed screen uncovers the one below it.
+            controller.pause().stop().destroy();
+            controller = backStack.pop();
+            controller.restart().resume();
+            settle();
+            return;
         }
         System.out.println("== " + controller.get().getClass().getSimpleName() + (controller.get().isFinishing() ? " (closed)" : ""));
         print(controller.get().getWindow().getDecorView(), "  ");
