@@ -87,7 +87,7 @@ public class ZoomActivityTest {
         ZoomActivity.lastMediaPath = null;
     }
 
-    private static Camera.Parameters addCamera(int id, int facing) {
+    public static Camera.Parameters addCamera(int id, int facing) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = facing;
         ShadowCamera.addCameraInfo(id, info);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarebex.cam.function1.activity.CreationActivityTest;
+import com.drarebex.cam.function1.activity.ZoomActivityTest;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -64,12 +64,12 @@ public class StartCommand {
         // One storage root, as on a device (see CreationActivityTest.align).
         CreationActivityTest.align();
         // The simulated device has a back camera that zooms to 4x and a front camera.
-        Camera.Parameters back = addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        Camera.Parameters back = ZoomActivityTest.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
         back.set("zoom-supported", "true");
         back.set("max-zoom", "2");
         back.set("zoom-ratios", "100,200,400");
         shadowOf(back).setSupportedFocusModes("auto", "continuous-picture", "continuous-video");
-        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        ZoomActivityTest.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String id : taps.split(",")) {
             if (id.trim().isEmpty()) {
@@ -87,16 +87,6 @@ public class StartCommand {
             }
             settle();
         }
-    }
-
-    private static Camera.Parameters addCamera(int id, int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        ShadowCamera.addCameraInfo(id, info);
-        Camera camera = Camera.open(id);
-        Camera.Parameters parameters = camera.getParameters();
-        camera.release();
-        return parameters;
     }
 
     private void open(Intent intent) throws Exception {
