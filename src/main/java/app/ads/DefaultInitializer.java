@@ -15,6 +15,6 @@ public final class DefaultInitializer extends ProtoMessageBase implements sb2 {
     * Kind 3 picks StatusMessage's default instance; any other value picks ConfigMessage's.
     */
    public DefaultInitializer(int kind) {
-      super(kind != 3 ? ConfigMessage.defaultInstance() : StatusMessage.defaultInstance());
+      super(kind != 3 ? ConfigMessage.getDefaultInstance() : StatusMessage.defaultInstance());
    }
 }

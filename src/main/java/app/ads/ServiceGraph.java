@@ -136,9 +136,9 @@ public final class ServiceGraph extends graph.AdComponent {
         SourceKind signalKey = SourceKind.SIGNALS;
         // requireNonNull makes a null provider fail here with a NullPointerException carrying the
         // message "provider", instead of failing later at lookup.
-        mapProviders.put(signalKey, Objects.requireNonNull(this.rendererProvider, "provider"));
+        mapProviders.put(signalKey, Objects.requireNonNull(this.signalsProviderRef, "provider"));
         SourceKind rendererKey = SourceKind.RENDERER;
-        mapProviders.put(rendererKey, Objects.requireNonNull(this.signalsProviderRef, "provider"));
+        mapProviders.put(rendererKey, Objects.requireNonNull(this.rendererProvider, "provider"));
         this.providerMap = new ProviderMap(mapProviders);
         this.handlerList = new RendererRegistry(this.eventsProvider, this.providerMap);
         this.flowProvider = CachingProvider.wrap(new FlowFactory(Factories.baseContext, this.handlerList, 2));
