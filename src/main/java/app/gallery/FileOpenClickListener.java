@@ -62,8 +62,8 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 extension = substring2.toLowerCase();
             }
             intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(extension));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK; the read grant lets the viewer open the content URI.
+            intent.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 this.holder.activity.startActivity(intent);
             }

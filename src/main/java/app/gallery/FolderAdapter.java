@@ -118,10 +118,12 @@ public final class FolderAdapter extends ArrayAdapter<String> {
             }
         }
         // 0 is VISIBLE and 8 is GONE. Unselected paths have their check image cleared. Selected
-        // paths keep whatever the row already shows.
+        // paths get it set again, since a recycled row may have had it cleared.
         if (FolderAdapter.selectionMode == 1) {
             if (!CreationActivity.pendingPaths.contains(s)) {
                 checkView.setImageResource(0);
+            } else {
+                checkView.setImageResource(R.drawable.selector_views_stroke1);
             }
             checkView.setVisibility(0);
         }
@@ -253,8 +255,9 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                             extension = substring2.toLowerCase();
                         }
                         intent4.setDataAndType(uri, singleton.getMimeTypeFromExtension(extension));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent4.setFlags(268435456);
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK; the read grant lets the viewer open
+                        // the content URI.
+                        intent4.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             activity.startActivity(intent4);
                         }
@@ -270,13 +273,13 @@ public final class FolderAdapter extends ArrayAdapter<String> {
             @Override
             public boolean onLongClick(final View view) {
                 // Enters selection mode for every FolderAdapter, because the field is static. Adds
-                // the path without toggling it.
+                // the path without toggling it, and consumes the press so no click follows.
                 FolderAdapter.selectionMode = 1;
                 if (!CreationActivity.pendingPaths.contains(s)) {
                     CreationActivity.pendingPaths.add(s);
                 }
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         return convertView;

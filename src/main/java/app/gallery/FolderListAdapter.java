@@ -71,7 +71,8 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // last item.
         if (this.selectionMode) {
             viewHolder.checkView.setVisibility(View.VISIBLE);
-            if (CreationActivity.pendingPaths.contains(absolutePath)) {}
+            if (CreationActivity.pendingPaths.contains(absolutePath))
+                viewHolder.checkView.setImageResource(R.drawable.selector_views_stroke1);
             else
                 viewHolder.checkView.setImageBitmap(null);
         }

@@ -16,7 +16,8 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
     }
     /**
      * Switches this adapter into selection mode and shows the check. Unlike FolderAdapter, it adds
-     * the path without checking whether it is already pending.
+     * the path without checking whether it is already pending. The press is consumed, so no click
+     * follows it.
      */
     @Override
     public final boolean onLongClick(View view) {
@@ -24,6 +25,6 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
         viewHolder.checkView.setVisibility(0);
         CreationActivity.pendingPaths.add(path);
         this.holder.notifyDataSetChanged();
-        return false;
+        return true;
     }
 }

@@ -76,6 +76,10 @@ public class CreationActivity extends AppCompatActivity {
         // extension is added as an entry and is not walked.
         if (dir.isDirectory()) {
             File[] children = dir.listFiles();
+            // An unreadable folder lists as null and is skipped.
+            if (children == null) {
+                return;
+            }
 
             for (int i = 0; i < children.length; i++) {
                 boolean matches = false;
@@ -186,6 +190,10 @@ public class CreationActivity extends AppCompatActivity {
                 }
                 this.fileFilter = new MediaFilter();
                 File[] files = dir.listFiles();
+                // A missing or unreadable folder lists as null and shows an empty page.
+                if (files == null) {
+                    files = new File[0];
+                }
                 Arrays.sort(files, new FileComparator());
                 for (int i = 0; i < files.length; i++) {
                     // Skips hidden entries, meaning names that start with ".".

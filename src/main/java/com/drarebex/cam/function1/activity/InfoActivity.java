@@ -34,10 +34,9 @@ public class InfoActivity extends Activity {
     public final void onBackPressed() {
         try {
             Intent intent = new Intent(this, PermissionActivity.class);
-            // setFlags replaces the existing flags rather than adding to them, so only
-            // FLAG_ACTIVITY_CLEAR_TOP remains on the intent.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // The permission screen starts a new task, clearing this one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             super.onBackPressed();
@@ -106,8 +105,8 @@ public class InfoActivity extends Activity {
         TextView nextButton = findViewById(R.id.buttonInfoStart1);
         nextButton.setOnClickListener(v -> {
             Intent intent = new Intent(InfoActivity.this, SlashActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         });

@@ -285,8 +285,8 @@ public class PermissionActivity extends Activity {
             if (isCameraGranted() && isStorageGranted() && isAudioGranted()) {
                 startButton.setBackgroundResource(R.drawable.selector_views_yellow1);
                 Intent intent = new Intent(PermissionActivity.this, InfoActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 // Finishing keeps back navigation from InfoActivity from returning to this screen.
                 finish();

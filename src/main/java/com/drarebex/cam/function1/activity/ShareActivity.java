@@ -193,10 +193,10 @@ public class ShareActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Any path containing "jpg" anywhere is shared as an image. Every other path goes
-                // out as video through a chooser.
+                // Any path containing "jpg" or "png" anywhere is shared as an image. Every other
+                // path goes out as video through a chooser.
                 if (mediaPath
-                        .contains("jpg")) {
+                        .contains("jpg") || mediaPath.contains("png")) {
 
                     Uri contentUripNew = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", mediaFile);
                     Intent socialIntent = new Intent(Intent.ACTION_SEND);
@@ -313,6 +313,7 @@ public class ShareActivity extends BaseActivity {
                 // getFrameAtTime takes microseconds, so 1000 is 1 ms in. The frame is used as a
                 // still in onPause. It stays null if extraction fails.
                 videoFrame = mediaMetadataRetriever.getFrameAtTime(1000);
+                mediaMetadataRetriever.release();
             } catch (Exception e) {
 
                 e.toString();
@@ -452,6 +453,8 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        // Stops the progress ticker, which otherwise posts itself every 10 ms.
+        handler.removeCallbacks(ticker);
         try {
             // adView is null when no network was found in onCreate.
             if (adView != null) {

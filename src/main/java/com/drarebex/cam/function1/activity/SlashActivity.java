@@ -98,9 +98,9 @@ public class SlashActivity extends AppCompatActivity {
             if (MyViews1.isNetworkAvailable(this)) {
 
                 final Intent mIntent = new Intent(this, ExitActivity.class);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Closes all activities above.
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(mIntent);
                 finish();
 

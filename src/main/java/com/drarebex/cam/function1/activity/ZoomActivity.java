@@ -331,8 +331,8 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     /*In this method, the Preview is inserted*/
     public final void setupPreview() {
         // Adds a new preview at child index 0, so it sits under every control, sized screenWidth
-        // by previewHeight. Each call adds another view, so onPause removes the current one before
-        // onResume calls this again.
+        // by previewHeight. The previous preview, if still shown, is removed first.
+        previewContainer.removeView(cameraPreview);
         cameraPreview = new CameraPreview(ZoomActivity.this);
         previewContainer.addView(cameraPreview, 0, new RelativeLayout.LayoutParams(screenWidth, previewHeight));
         cameraHolder.preview = cameraPreview;
@@ -376,6 +376,8 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     // Integer arithmetic. Example with a preview 1080 wide: x = 540 maps to
                     // 540*2000/1080-1000 = 0, the centre, and x = 0 maps to -1000.
                     rectFocusArea.set(touchFocusRect.left * 2000 / cameraPreview.getWidth() - 1000, touchFocusRect.top * 2000 / cameraPreview.getHeight() - 1000, touchFocusRect.right * 2000 / cameraPreview.getWidth() - 1000, touchFocusRect.bottom * 2000 / cameraPreview.getHeight() - 1000);
+                    // A touch near an edge is cut to the camera's -1000..1000 range.
+                    rectFocusArea.intersect(-1000, -1000, 1000, 1000);
                     List<Camera.Area> focusList = new ArrayList<>();
                     Camera.Area focusArea = new Camera.Area(rectFocusArea, 1000);
                     focusList.add(focusArea);
@@ -811,11 +813,11 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
 
     /**
-     * The name has second resolution, so two captures within the same second get the same file
-     * name.
+     * The name has millisecond resolution, so two captures within the same second get their own
+     * files.
      */
     public final void savePhoto() {
-        cameraPreview.new SavePhotoTask(getString(R.string.sdcardviews), new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg", new CameraPreview.PhotoCallback() {
+        cameraPreview.new SavePhotoTask(getString(R.string.sdcardviews), new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg", new CameraPreview.PhotoCallback() {
             @Override
             public void onComplete(final String destination) {
                 refreshThumbnail(true);
@@ -879,6 +881,9 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                         timer.schedule(recordTimerTask, 1000, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recording = false;
+                        videoRecorder.stop();
+                        Toast.makeText(ZoomActivity.this, "Recording cannot start.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, getDelay());
@@ -1490,6 +1495,7 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         try {
             if (adView != null)
                 adView.destroy();

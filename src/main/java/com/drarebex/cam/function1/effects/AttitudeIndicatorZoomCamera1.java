@@ -79,13 +79,16 @@ public class AttitudeIndicatorZoomCamera1 extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        // Both bitmaps are made again at the new size on the next draw.
+        frameBitmap = null;
+        maskBitmap = null;
     }
 
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // Created on first draw, when width and height are known. Both must be non-zero or
-        // createBitmap fails.
+        // Created on the first draw after each size change, when width and height are known. Both
+        // must be non-zero or createBitmap fails.
         if (frameBitmap == null) {
             frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             frameCanvas = new Canvas(frameBitmap);
@@ -135,7 +138,8 @@ public class AttitudeIndicatorZoomCamera1 extends View {
         final RectF oval = new RectF((cx - (width / 6)), (cy - (height / 6)), (cx + (width / 6)), (cy + (height / 6)));
         final int clipRadius = width / 6;
         final Bitmap earphBitmap = frameBitmap;
-        // The mask is built once: an opaque oval filling the view on a transparent background.
+        // The mask is built once per size: an opaque oval filling the view on a transparent
+        // background.
         if (maskBitmap == null) {
             maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             final Canvas mcanvas = new Canvas(maskBitmap);

@@ -70,8 +70,8 @@ public class ExitActivity extends AppCompatActivity {
             @SuppressLint({"InlinedApi"})
             public void onClick(View view) {
                 Intent intent = new Intent(ExitActivity.this, (Class<?>) SlashActivity.class);
-                intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.setFlags(268435456 | 32768);
+                intent.addFlags(67108864);
                 ExitActivity.this.startActivity(intent);
                 ExitActivity.this.finish();
             }

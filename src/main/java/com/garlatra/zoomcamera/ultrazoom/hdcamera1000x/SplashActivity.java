@@ -133,8 +133,8 @@ public class SplashActivity extends Activity {
                         return;
                     }
                     Intent intent = new Intent(SplashActivity.this, PermissionActivity.class);
-                    intent.setFlags(32768);
-                    intent.setFlags(67108864);
+                    intent.setFlags(268435456 | 32768);
+                    intent.addFlags(67108864);
                     SplashActivity.this.startActivity(intent);
                     SplashActivity.this.finish();
                 } catch (Exception e2) {

@@ -306,7 +306,7 @@ public class ZoomActivityTest {
         waitFor(() -> ZoomActivity.lastMediaPath != null);
         File photo = new File(RecentMedia.get().items.get(0));
         assertEquals(folder, photo.getParentFile());
-        assertTrue(photo.getName(), photo.getName().matches(NAME + "jpg"));
+        assertTrue(photo.getName(), photo.getName().matches("\\d{8}_\\d{6}_\\d{3}\\.jpg"));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), options);
