@@ -11,7 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import app.gallery.FolderAdapter;
 import gallery.folder.PhotoFolderFragment;
 import gallery.folder.VideoFolderFragment;
 
@@ -101,6 +104,31 @@ public class CreationActivityTest {
         return activity;
     }
 
+    /** Opens a sent folder, which the gallery shows without tabs. */
+    private static CreationActivity openSent(String name, File dir) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreationActivity.class)
+                .putExtra("type", "Send_Recive").putExtra("Name", name).putExtra("path", dir.getPath());
+        CreationActivity activity = Robolectric.buildActivity(CreationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A finger held on the view past the long-press timeout, then lifted. */
+    private static void longPress(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view twice, deselecting and selecting its file again; returns the redrawn check. */
+    private static ImageView reselect(View view, View row, int checkId) {
+        view.performClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ImageView) row.findViewById(checkId);
+    }
+
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -161,5 +189,42 @@ public class CreationActivityTest {
         assertEquals("Kindly create a picture or a video first!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((GridView) activity.findViewById(R.id.gvPhotoItem1)).getCount());
         assertEquals(0, ((GridView) activity.findViewById(R.id.gvVideoItem1)).getCount());
+    }
+
+    @Test
+    public void sentFoldersOpenInAViewerWithReadAccessAndMarkSelections() throws Exception {
+        File dir = new File(MyViews1.photoDirPath + "sent");
+        assertEquals(0, openSent("Voices", dir).fileList.size());
+
+        File note = new File(dir, "2024/note.mp3");
+        note.getParentFile().mkdirs();
+        note.createNewFile();
+        CreationActivity voices = openSent("Voices", dir);
+        assertEquals(Arrays.asList(note.getAbsolutePath()), voices.fileList);
+        voices.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        voices.recyclerView.layout(0, 0, 1080, 400);
+        View row = voices.recyclerView.getChildAt(0).findViewById(R.id.creationItem7);
+        row.performClick();
+        Intent viewer = shadowOf(voices).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        longPress(row);
+        assertEquals(Arrays.asList(note.getAbsolutePath()), CreationActivity.pendingPaths);
+        assertEquals(R.drawable.selector_views_stroke1, icon(reselect(row, voices.recyclerView.getChildAt(0), R.id.creationItem11)));
+
+        CreationActivity.pendingPaths.clear();
+        File photo = file(note.getParentFile(), "wall.jpg", 0);
+        CreationActivity wallpaper = openSent("Wallpaper", note.getParentFile());
+        GridView grid = wallpaper.findViewById(R.id.creationGridView);
+        int index = wallpaper.fileList.indexOf(photo.getAbsolutePath());
+        View thumb = grid.getChildAt(index).findViewById(R.id.creationItem4);
+        thumb.performClick();
+        viewer = shadowOf(wallpaper).getNextStartedActivity();
+        assertEquals("image/jpeg", viewer.getType());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        longPress(thumb);
+        assertEquals(Arrays.asList(photo.getAbsolutePath()), CreationActivity.pendingPaths);
+        assertEquals(R.drawable.selector_views_stroke1, icon(reselect(thumb, grid.getChildAt(index), R.id.creationItem3)));
+        FolderAdapter.selectionMode = 0;
     }
 }
