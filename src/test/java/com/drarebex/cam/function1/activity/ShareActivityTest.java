@@ -155,6 +155,10 @@ public class ShareActivityTest {
         assertTrue(video.exists());
         assertFalse(activity.isFinishing());
         assertTrue(resolver().getDeleteStatements().isEmpty());
+        // Leaving the screen stops the progress ticker.
+        assertTrue(activity.handler.hasCallbacks(activity.ticker));
+        activity.onDestroy();
+        assertFalse(activity.handler.hasCallbacks(activity.ticker));
     }
 
     @Test

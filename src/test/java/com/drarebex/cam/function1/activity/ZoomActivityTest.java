@@ -16,7 +16,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -372,6 +374,12 @@ public class ZoomActivityTest {
 
         activity.levelButton.performClick();
         assertEquals(View.VISIBLE, activity.attitudeIndicator.getVisibility());
+        // The level is drawn at its new size after a resize.
+        for (int width : new int[]{200, 300}) {
+            activity.attitudeIndicator.layout(0, 0, width, 100);
+            activity.attitudeIndicator.draw(new Canvas(Bitmap.createBitmap(width, 100, Bitmap.Config.ARGB_8888)));
+            assertEquals(width, activity.attitudeIndicator.frameBitmap.getWidth());
+        }
         activity.toggleButton.performClick();
         assertEquals(View.GONE, activity.mainIndicator.getVisibility());
         activity.effectsButton.performClick();

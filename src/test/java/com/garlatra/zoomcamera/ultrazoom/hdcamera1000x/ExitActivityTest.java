@@ -142,7 +142,10 @@ public class ExitActivityTest {
         exit.closeButton.performClick();
         assertTrue(exit.isFinishing());
         exit.slashButton.performClick();
-        assertEquals(SlashActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(exit).getNextStartedActivity();
+        assertEquals(SlashActivity.class.getName(), home.getComponent().getClassName());
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(clear, home.getFlags() & clear);
     }
 
     @Test

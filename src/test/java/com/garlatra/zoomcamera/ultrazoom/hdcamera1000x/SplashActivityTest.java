@@ -168,7 +168,10 @@ public class SplashActivityTest {
         idle(4000);
         splash.startText.performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(PermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(clear, next.getFlags() & clear);
         assertTrue(splash.isFinishing());
     }
 
