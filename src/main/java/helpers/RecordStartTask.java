@@ -66,6 +66,8 @@ public class RecordStartTask implements Runnable {
         } catch (Exception e) {
             Log.e("RecordStartTask", path, e);
             r.release();
+            if (r.startFailed != null)
+                r.startFailed.run();
         }
     }
 }

@@ -25,6 +25,8 @@ public class VideoRecorder extends Filter {
     public final Object lock = new Object();
     /** Set by start(); the GL thread runs it at the next frame, which opens the encoder. */
     public RecordStartTask startTask;
+    /** Run on the GL thread when the start task cannot open the encoder or the file. */
+    public Runnable startFailed;
     public MediaCodec codec;
     public Surface inputSurface;
     public MediaMuxer muxer;

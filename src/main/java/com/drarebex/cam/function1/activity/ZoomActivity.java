@@ -421,6 +421,7 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         levelFilter = new LevelFilter();
         filters.add(levelFilter);
         videoRecorder = new VideoRecorder();
+        videoRecorder.startFailed = () -> runOnUiThread(this::recordingFailed);
         filters.add(videoRecorder);
 
         if (((Object) filterSelected) instanceof SpecialFilter || filterSelected instanceof AmplifierFilter) {
@@ -438,6 +439,22 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * thumbnail twice: once now with the flash, and once a second later without it. Then it tries
      * to register the file in the gallery.
      */
+    /**
+     * A recording whose encoder or file could not be opened: nothing was recorded, so the flag,
+     * the elapsed-time task and the controls are reset without listing a file.
+     */
+    public final void recordingFailed() {
+        recording = false;
+        videoRecorder.stop();
+        if (recordTimerTask != null) {
+            recordTimerTask.cancel();
+            recordTimerTask = null;
+        }
+        creationThumb.setEnabled(true);
+        switchCameraButton.setEnabled(true);
+        Toast.makeText(this, "Recording cannot start.", Toast.LENGTH_SHORT).show();
+    }
+
     public final void stopRecording() {
         if (recording) {
             recording = false;
@@ -881,9 +898,7 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                         timer.schedule(recordTimerTask, 1000, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        recording = false;
-                        videoRecorder.stop();
-                        Toast.makeText(ZoomActivity.this, "Recording cannot start.", Toast.LENGTH_SHORT).show();
+                        recordingFailed();
                     }
                 }
             }, getDelay());

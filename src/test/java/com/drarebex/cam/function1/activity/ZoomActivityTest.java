@@ -351,6 +351,18 @@ public class ZoomActivityTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(video.getAbsolutePath(), insert.getContentValues().getAsString("_data"));
 
+        // A file that cannot be written, found at the first frame (the GL thread runs the start
+        // task), ends the recording without listing a file.
+        activity.videoButton.performClick();
+        idle(0);
+        assertTrue(activity.videoFile.mkdir());
+        activity.videoRecorder.startTask.run();
+        idle(0);
+        assertFalse(activity.recording);
+        assertTrue(activity.creationThumb.isEnabled());
+        assertTrue(ShadowToast.showedToast("Recording cannot start."));
+        assertEquals(1, RecentMedia.get().items.size());
+
         // Leaving the screen while recording finishes the recording as the button does.
         activity.videoButton.performClick();
         idle(0);
