@@ -43,10 +43,10 @@ public final class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, @SuppressLint("RecyclerView") int i) {
-        AdViewHolder adViewHolder = (AdViewHolder) z_2;
-        Glide.with(this.activity).load((String) i_2.i.get(i)).centerCrop().into(adViewHolder.icon);
-        adViewHolder.title.setText((CharSequence) i_2.j.get(i));
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
+        AdViewHolder adViewHolder = (AdViewHolder) holder;
+        Glide.with(this.activity).load(i_2.i.get(i)).centerCrop().into(adViewHolder.icon);
+        adViewHolder.title.setText(i_2.j.get(i));
         adViewHolder.container.setOnClickListener(new StoreLinkClickListener(this, i));
     }
 }

@@ -29,8 +29,8 @@ public final class SplashTimer extends CountDownTimer {
             this.dialog.cancel();
         }
         Intent intent = new Intent(this.activity, PermissionActivity.class);
-        intent.setFlags(268435456 | 32768);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
         FullScreenAd interstitialAd = this.activity.interstitialAd;

@@ -15,12 +15,12 @@ public final class StoreLinkClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (i_2.k.get(this.position) != null) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) i_2.k.get(this.position)));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(i_2.k.get(this.position)));
             try {
                 this.adapter.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // Fall back to the store page when no app handles the link
-                this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.of("https://play.google.com/store/apps/details?id=").append((String) i_2.k.get(this.position)).toString())));
+                this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.of("https://play.google.com/store/apps/details?id=").append(i_2.k.get(this.position)).toString())));
             }
         }
     }

@@ -29,7 +29,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
         // it toggles the path's pending state.
         if (!holder.selectionMode) {
             // Allows file URIs to be handed to other apps
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     // Called by reflection. If it fails, the stack trace is printed and opening
                     // continues.
@@ -62,14 +62,14 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 extension = substring2.toLowerCase();
             }
             intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(extension));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK; the read grant lets the viewer open the content URI.
-            intent.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // The read grant lets the viewer open the content URI.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 this.holder.activity.startActivity(intent);
             }
             catch (ActivityNotFoundException ex2) {
-                // Shown when no installed app handles this data and type. 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.holder.activity, (CharSequence)"This file type does not have a handler! Try again", 1).show();
+                // Shown when no installed app handles this data and type.
+                Toast.makeText(this.holder.activity, "This file type does not have a handler! Try again", Toast.LENGTH_LONG).show();
             }
         }
         else {

@@ -117,7 +117,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                 break;
             }
         }
-        // 0 is VISIBLE and 8 is GONE. Unselected paths have their check image cleared. Selected
+        // Unselected paths have their check image cleared. Selected
         // paths get it set again, since a recycled row may have had it cleared.
         if (FolderAdapter.selectionMode == 1) {
             if (!CreationActivity.pendingPaths.contains(s)) {
@@ -125,12 +125,12 @@ public final class FolderAdapter extends ArrayAdapter<String> {
             } else {
                 checkView.setImageResource(R.drawable.selector_views_stroke1);
             }
-            checkView.setVisibility(0);
+            checkView.setVisibility(View.VISIBLE);
         }
         else {
-            checkView.setVisibility(8);
+            checkView.setVisibility(View.GONE);
         }
-        thumbView.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        thumbView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // In selection mode a tap toggles the path in the shared pendingPaths, then
@@ -161,7 +161,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                                 // With no network, the dialog and the ad are skipped and the share
                                 // screen opens at once.
                                 if (MyViews1.isNetworkAvailable(activity)) {
-                                    final ProgressDialog show = ProgressDialog.show((Context) activity, "", (CharSequence) "Showing Ads...", true);
+                                    final ProgressDialog show = ProgressDialog.show(activity, "", "Showing Ads...", true);
                                     show.setCancelable(false);
                                     show.setCanceledOnTouchOutside(false);
                                     show.show();
@@ -182,7 +182,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                                             // Turns ads off, so the next open shows an ad only if
                                             // the launch count turns them back on.
                                             MyViews1.isEnabled = false;
-                                            final Intent intent = new Intent((Context)activity, (Class)ShareActivity.class);
+                                            final Intent intent = new Intent(activity, ShareActivity.class);
                                             intent.putExtra("path", s);
                                             intent.putExtra("type", FolderAdapter.this.folderType);
                                             activity.startActivity(intent);
@@ -201,14 +201,14 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                                     // Returns so the direct launch below doesn't also run.
                                     return;
                                 }
-                                final Intent intent2 = new Intent((Context)activity, (Class)ShareActivity.class);
+                                final Intent intent2 = new Intent(activity, ShareActivity.class);
                                 intent2.putExtra("path", s);
                                 intent2.putExtra("type", FolderAdapter.this.folderType);
                                 activity.startActivity(intent2);
                                 return;
                             }
                             else {
-                                final Intent intent3 = new Intent((Context)activity, (Class)ShareActivity.class);
+                                final Intent intent3 = new Intent(activity, ShareActivity.class);
                                 intent3.putExtra("path", s);
                                 intent3.putExtra("type", FolderAdapter.this.folderType);
                                 activity.startActivity(intent3);
@@ -222,7 +222,7 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                     }
                     else {
                         // Allows file URIs to be handed to other apps
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 // Called by reflection. If it fails, the stack trace is printed
                                 // and opening continues.
@@ -255,15 +255,13 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                             extension = substring2.toLowerCase();
                         }
                         intent4.setDataAndType(uri, singleton.getMimeTypeFromExtension(extension));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK; the read grant lets the viewer open
-                        // the content URI.
-                        intent4.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        // The read grant lets the viewer open the content URI.
+                        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             activity.startActivity(intent4);
                         }
                         catch (ActivityNotFoundException ex4) {
-                            // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText((Context)activity, (CharSequence) "There's no support for this type of file.", 1).show();
+                            Toast.makeText(activity, "There's no support for this type of file.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         holder.selectionMode = true;
-        viewHolder.checkView.setVisibility(0);
+        viewHolder.checkView.setVisibility(View.VISIBLE);
         CreationActivity.pendingPaths.add(path);
         this.holder.notifyDataSetChanged();
         return true;

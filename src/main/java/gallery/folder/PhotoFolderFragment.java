@@ -69,14 +69,14 @@ public class PhotoFolderFragment extends Fragment {
         loadFiles();
         if (showGrid) {
             // 0 is View.VISIBLE and 8 is View.GONE, so only one of the two views shows.
-            gridView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            gridView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             gridAdapter = new FolderAdapter(getActivity(), filePaths, folderName, mediaType);
             gridView.setAdapter(gridAdapter);
             gridAdapter.notifyDataSetChanged();
         } else {
-            gridView.setVisibility(8);
-            recyclerView.setVisibility(0);
+            gridView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
             getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

@@ -59,13 +59,13 @@ public class VideoFolderFragment extends Fragment {
         int windowHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         int windowWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         if (showGrid) {
-            gridView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            gridView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             gridAdapter = new FolderAdapter(getActivity(), filePaths, folderName, mediaType);
             gridView.setAdapter(gridAdapter);
         } else {
-            gridView.setVisibility(8);
-            recyclerView.setVisibility(0);
+            gridView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
             getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

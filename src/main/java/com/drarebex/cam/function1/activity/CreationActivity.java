@@ -243,7 +243,7 @@ public class CreationActivity extends AppCompatActivity {
             tabLayout.addTab(tab4);
         }
         // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         if (itemName.equals("Voices") || itemName.equals("Wallpaper") || itemName.equals("Databases") || itemName.equals("Profile Photos")) {
             dialogFrame.dismiss();
         } else {

@@ -51,7 +51,7 @@ public class MyViews1 extends MultiDexApplication {
      */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null) {
                 return ni.isConnectedOrConnecting();

@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 import com.google.android.gms.ads.MobileAds;
 
@@ -142,15 +143,15 @@ public class PermissionActivity extends Activity {
         cameraAnimation = findViewById(R.id.lavCamera);
         storageAnimation = findViewById(R.id.lavStorage);
         audioAnimation = findViewById(R.id.lavAudio);
-        // A repeat count of -1 makes each animation loop indefinitely.
+        // Each animation loops indefinitely.
         mainAnimation.setAnimation(R.raw.animation_main1);
-        mainAnimation.setRepeatCount(-1);
+        mainAnimation.setRepeatCount(LottieDrawable.INFINITE);
         cameraAnimation.setAnimation(R.raw.animation_camera);
-        cameraAnimation.setRepeatCount(-1);
+        cameraAnimation.setRepeatCount(LottieDrawable.INFINITE);
         storageAnimation.setAnimation(R.raw.animation_photo);
-        storageAnimation.setRepeatCount(-1);
+        storageAnimation.setRepeatCount(LottieDrawable.INFINITE);
         audioAnimation.setAnimation(R.raw.animation_audio);
-        audioAnimation.setRepeatCount(-1);
+        audioAnimation.setRepeatCount(LottieDrawable.INFINITE);
         cameraSwitch = findViewById(R.id.buttonClickPermission1);
         storageSwitch = findViewById(R.id.buttonClickPermission2);
         audioSwitch = findViewById(R.id.buttonClickPermission3);

@@ -1221,15 +1221,15 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
         hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         timer = new Timer();
-        // Preferences file "Telescope", mode 0 (MODE_PRIVATE). The defaults are 1x zoom with
+        // Preferences file "Telescope". The defaults are 1x zoom with
         // autofocus and compass on.
-        zoomLevel = getSharedPreferences("Telescope", 0).getFloat("currentZoom", 1.0F);
-        zoomScale = getSharedPreferences("Telescope", 0).getFloat("currentScale", 1.0F);
-        autoFocusEnabled = getSharedPreferences("Telescope", 0).getBoolean("autoFocusEnabled", true);
-        compassEnabled = getSharedPreferences("Telescope", 0).getBoolean("compassEnabled", true);
+        zoomLevel = getSharedPreferences("Telescope", MODE_PRIVATE).getFloat("currentZoom", 1.0F);
+        zoomScale = getSharedPreferences("Telescope", MODE_PRIVATE).getFloat("currentScale", 1.0F);
+        autoFocusEnabled = getSharedPreferences("Telescope", MODE_PRIVATE).getBoolean("autoFocusEnabled", true);
+        compassEnabled = getSharedPreferences("Telescope", MODE_PRIVATE).getBoolean("compassEnabled", true);
         currentEffect = PrefsHelper.getInt(ZoomActivity.this, "currentEffect");
-        cameraHolder.whiteBalances.put(0, getSharedPreferences("Telescope", 0).getString("currentWhiteBalanceCam0", ""));
-        cameraHolder.whiteBalances.put(1, getSharedPreferences("Telescope", 0).getString("currentWhiteBalanceCam1", ""));
+        cameraHolder.whiteBalances.put(0, getSharedPreferences("Telescope", MODE_PRIVATE).getString("currentWhiteBalanceCam0", ""));
+        cameraHolder.whiteBalances.put(1, getSharedPreferences("Telescope", MODE_PRIVATE).getString("currentWhiteBalanceCam1", ""));
         cameraHolder.exposures.put(0, PrefsHelper.getInt(ZoomActivity.this, "currentExposureCam0"));
         cameraHolder.exposures.put(1, PrefsHelper.getInt(ZoomActivity.this, "currentExposureCam1"));
         // The stored camera id replaces whatever the switch above left.
@@ -1321,30 +1321,30 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         }
         orientationListener.disable();
         float currentZoom = zoomLevel;
-        SharedPreferences.Editor editor1 = getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor editor1 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         editor1.putFloat("currentZoom", currentZoom);
         editor1.apply();
         float currentScale = zoomScale;
-        SharedPreferences.Editor editor2 = getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         editor2.putFloat("currentScale", currentScale);
         editor2.apply();
         boolean autofocusEnabled = autoFocusEnabled;
-        SharedPreferences.Editor editor = getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         editor.putBoolean("autoFocusEnabled", autofocusEnabled);
         editor.apply();
         boolean compassEnabled = this.compassEnabled;
-        SharedPreferences.Editor editor4 = getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor editor4 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         editor4.putBoolean("compassEnabled", compassEnabled);
         editor4.apply();
         PrefsHelper.putInt(ZoomActivity.this, "currentEffect", currentEffect);
         String currentCam0WhiteBalance = cameraHolder.whiteBalances.get(0);
-        SharedPreferences.Editor editor5 = getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor editor5 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         if (currentCam0WhiteBalance != null) {
             editor5.putString("currentWhiteBalanceCam0", currentCam0WhiteBalance);
         }
         editor5.apply();
         String currentCam1WhiteBalance = cameraHolder.whiteBalances.get(1);
-        SharedPreferences.Editor editor6 = getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor editor6 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         if (currentCam1WhiteBalance != null) {
             editor6.putString("currentWhiteBalanceCam1", currentCam1WhiteBalance);
         }

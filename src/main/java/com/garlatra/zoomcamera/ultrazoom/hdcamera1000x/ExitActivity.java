@@ -69,9 +69,9 @@ public class ExitActivity extends AppCompatActivity {
             @Override
             @SuppressLint({"InlinedApi"})
             public void onClick(View view) {
-                Intent intent = new Intent(ExitActivity.this, (Class<?>) SlashActivity.class);
-                intent.setFlags(268435456 | 32768);
-                intent.addFlags(67108864);
+                Intent intent = new Intent(ExitActivity.this, SlashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ExitActivity.this.startActivity(intent);
                 ExitActivity.this.finish();
             }

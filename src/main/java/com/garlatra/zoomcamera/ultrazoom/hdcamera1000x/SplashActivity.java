@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,10 +67,9 @@ public class SplashActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is the no-title feature. It must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is the fullscreen window flag, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.start_trip);
         try {
             MobileAds.initialize(this, new MobileAdsInitListener());
@@ -90,8 +91,8 @@ public class SplashActivity extends Activity {
         startText = (TextView) findViewById(R.id.txtAppStart);
         progressBar = (ProgressBar) findViewById(R.id.mProgressBar1);
         // 0 shows the progress layout, and 8 hides the start text until the timer ends.
-        startLayout.setVisibility(0);
-        startText.setVisibility(8);
+        startLayout.setVisibility(View.VISIBLE);
+        startText.setVisibility(View.GONE);
         // 4000 ms with 800 ms ticks gives about four or five ticks of +5 each, so progress ends
         // near 30 to 35.
         this.timer = new CountDownTimer(4000L, 800L) {
@@ -101,8 +102,8 @@ public class SplashActivity extends Activity {
                     timer.cancel();
                     timer = null;
                 }
-                startLayout.setVisibility(8);
-                startText.setVisibility(0);
+                startLayout.setVisibility(View.GONE);
+                startText.setVisibility(View.VISIBLE);
                 // Retries the load only when no interstitial arrived during the countdown.
                 if (interstitialAd == null) {
                     loadInterstitial();
@@ -133,8 +134,8 @@ public class SplashActivity extends Activity {
                         return;
                     }
                     Intent intent = new Intent(SplashActivity.this, PermissionActivity.class);
-                    intent.setFlags(268435456 | 32768);
-                    intent.addFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     SplashActivity.this.startActivity(intent);
                     SplashActivity.this.finish();
                 } catch (Exception e2) {
