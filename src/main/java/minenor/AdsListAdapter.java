@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.i_2;
+import com.bumptech.glide.manager.ExitList;
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 
 public final class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -23,7 +23,7 @@ public final class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final int getItemCount() {
-        return i_2.j.size();
+        return ExitList.names.size();
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -45,8 +45,8 @@ public final class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
         AdViewHolder adViewHolder = (AdViewHolder) holder;
-        Glide.with(this.activity).load(i_2.i.get(i)).centerCrop().into(adViewHolder.icon);
-        adViewHolder.title.setText(i_2.j.get(i));
+        Glide.with(this.activity).load(ExitList.icons.get(i)).centerCrop().into(adViewHolder.icon);
+        adViewHolder.title.setText(ExitList.names.get(i));
         adViewHolder.container.setOnClickListener(new StoreLinkClickListener(this, i));
     }
 }

@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.w;
+import androidx.activity.JsonFetcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.i_2;
+import com.bumptech.glide.manager.ExitList;
 import com.drarebex.cam.function1.activity.MyViews1;
 import com.drarebex.cam.function1.activity.SlashActivity;
 
@@ -106,7 +106,7 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills i_2.i, i_2.j and i_2.k in step, so index n in each list comes from the same JSON
+     * Fills ExitList.icons, ExitList.names and ExitList.links in step, so index n in each list comes from the same JSON
      * entry.
      */
     public final class AdsLoadTask extends AsyncTask<String, Void, Void> {
@@ -118,35 +118,33 @@ public class ExitActivity extends AppCompatActivity {
 
         @Override
         public final Void doInBackground(String... strArr) {
-            w jsonParser = new w();
+            JsonFetcher jsonParser = new JsonFetcher();
             try {
-                JSONObject json = jsonParser.f(adsBaseUrl + "ads/adsfile.json");
+                JSONObject json = jsonParser.fetch(adsBaseUrl + "ads/adsfile.json");
                 // The lists are replaced after the fetch returns, so a null response leaves them
                 // empty rather than holding earlier entries.
-                i_2.i = new ArrayList<>();
-                i_2.j = new ArrayList<>();
-                i_2.k = new ArrayList<>();
+                ExitList.icons = new ArrayList<>();
+                ExitList.names = new ArrayList<>();
+                ExitList.links = new ArrayList<>();
                 if (json != null) {
                     applications = json.getJSONArray("Applications");
                     Random rnd = new Random();
-                    JSONArray jsonArray = applications;
                     // Shuffle every entry after the first two, which keep their places
-                    for (int i = jsonArray.length(); --i >= 2; ) {
+                    for (int i = applications.length(); --i >= 2; ) {
                         // j ranges over 2..i inclusive. For 6 entries, i=5 picks j from 2..5, down
                         // to i=2 where j is 2. Fewer than 4 entries keep their order.
                         int j = 2 + rnd.nextInt(i + 1 - 2);
-                        Object object = jsonArray.get(j);
-                        jsonArray.put(j, jsonArray.get(i));
-                        jsonArray.put(i, object);
+                        Object object = applications.get(j);
+                        applications.put(j, applications.get(i));
+                        applications.put(i, object);
                     }
-                    applications = jsonArray;
                     // A missing key in any entry throws JSONException, which stops the loop and
                     // leaves the lists partly filled.
-                    for (int i2 = 0; i2 < applications.length(); i2++) {
-                        JSONObject jSONObject = applications.getJSONObject(i2);
-                        i_2.i.add(jSONObject.getString("Icon1"));
-                        i_2.j.add(jSONObject.getString("Name1"));
-                        i_2.k.add(jSONObject.getString("PkgName1"));
+                    for (int i = 0; i < applications.length(); i++) {
+                        JSONObject entry = applications.getJSONObject(i);
+                        ExitList.icons.add(entry.getString("Icon1"));
+                        ExitList.names.add(entry.getString("Name1"));
+                        ExitList.links.add(entry.getString("PkgName1"));
                     }
                     return null;
                 }

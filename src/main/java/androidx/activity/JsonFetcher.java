@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The exit list's JSON fetcher.
  */
-public final class w {
+public final class JsonFetcher {
     /** Milliseconds allowed for connecting and for each read. */
     public static final int TIMEOUT = 15000;
 
@@ -18,7 +18,7 @@ public final class w {
      * GETs the URL and parses the body as a JSONObject. Returns null when anything fails: a bad
      * URL, no connection, an error status or a body that is not a JSON object.
      */
-    public final JSONObject f(String url) {
+    public final JSONObject fetch(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
