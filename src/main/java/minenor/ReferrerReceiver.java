@@ -11,7 +11,6 @@ import android.util.Base64;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.drarebex.cam.function1.activity.MyViews1;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -31,17 +30,15 @@ public final class ReferrerReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent != null) {
             if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction()) && intent.getExtras() != null) {
-                Bundle extras2 = intent.getExtras();
+                Bundle extras = intent.getExtras();
                 Context applicationContext = context.getApplicationContext();
                 Date date = new Date();
-                boolean isEnabled = MyViews1.isEnabled;
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext.getApplicationContext());
                 if (!defaultSharedPreferences.contains("REFERRER_DATE")) {
                     defaultSharedPreferences.edit().putLong("REFERRER_DATE", date.getTime()).apply();
                 }
-                Context applicationContext2 = context.getApplicationContext();
-                String referrer = (String) extras2.get("referrer");
-                SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(applicationContext2.getApplicationContext());
+                String referrer = (String) extras.get("referrer");
+                SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(applicationContext.getApplicationContext());
                 if (!defaultSharedPreferences2.contains("REFERRER_DATA")) {
                     defaultSharedPreferences2.edit().putString("REFERRER_DATA", referrer).apply();
                 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
 import com.drarebex.cam.function1.activity.CreationActivity;
-import com.drarebex.cam.function1.activity.MyViews1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +121,6 @@ public class PhotoFolderFragment extends Fragment {
                 for (int i = 0; i < filesArr.length; i++) {
                     // Subdirectories and names starting with "." are skipped.
                     if (!filesArr[i].isDirectory() && !filesArr[i].getName().substring(0, 1).equals(".")) {
-                        boolean viewsEnabled = MyViews1.isEnabled;
                         if (mediaType.equals("Status_Type")) {
                             if (fileFilter.accept(filesArr[i])) {
                                 showGrid = true;

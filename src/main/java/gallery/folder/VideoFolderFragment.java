@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlatra.zoomcamera.ultrazoom.hdcamera1000x.R;
-import com.drarebex.cam.function1.activity.MyViews1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +80,6 @@ public class VideoFolderFragment extends Fragment {
      */
     public static void loadFiles() {
         filePaths.clear();
-        boolean viewsEnabled = MyViews1.isEnabled;
         // Only the values Status_Type and Send_Recive pick a directory to list.
         File saveDir = mediaType.equals("Status_Type") ? new File(folderPath) : mediaType.equals("Send_Recive") ? new File(folderPath + "/Sent/") : null;
         fileFilter = new StatusFileFilter();
@@ -105,7 +103,6 @@ public class VideoFolderFragment extends Fragment {
         if (filesArr != null) {
             for (int i = 0; i < filesArr.length; i++) {
                 if (!filesArr[i].getName().substring(0, 1).equals(".")) {
-                    boolean enabledInLoop = MyViews1.isEnabled;
                     if (mediaType.equals("Status_Type")) {
                         if (fileFilter.matches(filesArr[i])) {
                             showGrid = true;

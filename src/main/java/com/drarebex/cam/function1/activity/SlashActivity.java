@@ -194,7 +194,6 @@ public class SlashActivity extends AppCompatActivity {
 
                 Intent IncomingStatusIntent = new Intent(SlashActivity.this, CreationActivity.class);
 
-                boolean isEnabled = MyViews1.isEnabled;
                 String name = "Recent Story";
                 // The folder name is appended directly to photoDirPath. No separator is added
                 // here.

@@ -1328,11 +1328,9 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         SharedPreferences.Editor editor2 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         editor2.putFloat("currentScale", currentScale);
         editor2.apply();
-        boolean autofocusEnabled = autoFocusEnabled;
         SharedPreferences.Editor editor = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
-        editor.putBoolean("autoFocusEnabled", autofocusEnabled);
+        editor.putBoolean("autoFocusEnabled", autoFocusEnabled);
         editor.apply();
-        boolean compassEnabled = this.compassEnabled;
         SharedPreferences.Editor editor4 = getSharedPreferences("Telescope", MODE_PRIVATE).edit();
         editor4.putBoolean("compassEnabled", compassEnabled);
         editor4.apply();
@@ -1386,7 +1384,6 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             // Cleared after the thumbnail is drawn. lastMediaPath still holds the last entry.
             RecentMedia.get().items.clear();
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            boolean enabled = MyViews1.isEnabled;
         } catch (Exception ignored) {
         }
     }

@@ -137,7 +137,6 @@ public class AttitudeIndicatorZoomCamera1 extends View {
 
         final RectF oval = new RectF((cx - (width / 6)), (cy - (height / 6)), (cx + (width / 6)), (cy + (height / 6)));
         final int clipRadius = width / 6;
-        final Bitmap earphBitmap = frameBitmap;
         // The mask is built once per size: an opaque oval filling the view on a transparent
         // background.
         if (maskBitmap == null) {
@@ -151,7 +150,6 @@ public class AttitudeIndicatorZoomCamera1 extends View {
             mcanvas.drawOval(new RectF(0, 0, width, height), paint);
         }
 
-        final Bitmap selectorBitmap = maskBitmap;
         int sc;
         // From O onward the flagless overload is used. Earlier versions pass ALL_SAVE_FLAG.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -161,11 +159,11 @@ public class AttitudeIndicatorZoomCamera1 extends View {
         }
 
         // Draw the frame through the oval mask using SRC_IN blending
-        canvas.drawBitmap(selectorBitmap, 0, 0, bitmapPaint);
+        canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
         // SRC_IN keeps frame pixels only where the mask is already drawn in the layer, clipping
         // the frame to the oval.
         bitmapPaint.setXfermode(srcInXfermode);
-        canvas.drawBitmap(earphBitmap, 0, 0, bitmapPaint);
+        canvas.drawBitmap(frameBitmap, 0, 0, bitmapPaint);
         // Resets the mode so that the next mask draw uses normal blending.
         bitmapPaint.setXfermode(null);
         canvas.restoreToCount(sc);

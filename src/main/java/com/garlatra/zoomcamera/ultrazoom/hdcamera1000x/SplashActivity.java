@@ -129,8 +129,7 @@ public class SplashActivity extends Activity {
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
                         adTask = new SplashTimer(SplashActivity.this, progressDialog);
-                        SplashTimer splashTimer = adTask;
-                        splashTimer.start();
+                        adTask.start();
                         return;
                     }
                     Intent intent = new Intent(SplashActivity.this, PermissionActivity.class);
@@ -147,19 +146,17 @@ public class SplashActivity extends Activity {
 
     @Override
     public final void onPause() {
-        UpdateDataReceiver recv = this.updateReceiver;
         // Unregister the receiver from the local broadcast manager
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(recv);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        UpdateDataReceiver recv = this.updateReceiver;
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
         // Register the receiver with the local broadcast manager
         // onPause must run before the next resume, or the receiver is listed twice for the action.
-        LocalBroadcastManager.getInstance(this).registerReceiver(recv, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, filter);
     }
 }
