@@ -37,9 +37,9 @@ public final class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AdViewHolder(View view) {
             super(view);
-            this.container = (RelativeLayout) view.findViewById(R.id.exitAdsitem1);
-            this.icon = (ImageView) view.findViewById(R.id.imgIco1s);
-            this.title = (TextView) view.findViewById(R.id.exitAdsitem2);
+            this.container = view.findViewById(R.id.exitAdsitem1);
+            this.icon = view.findViewById(R.id.imgIco1s);
+            this.title = view.findViewById(R.id.exitAdsitem2);
         }
     }
 

@@ -21,10 +21,10 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout itemLayout;
     public FileViewHolder(View view) {
         super(view);
-        nameView = (TextView) view.findViewById(R.id.creationItem9);
-        dateView = (TextView) view.findViewById(R.id.creationItem10);
-        thumbView = (ImageView) view.findViewById(R.id.creationItem8);
-        checkView = (ImageView) view.findViewById(R.id.creationItem11);
-        itemLayout = (RelativeLayout) view.findViewById(R.id.creationItem7);
+        nameView = view.findViewById(R.id.creationItem9);
+        dateView = view.findViewById(R.id.creationItem10);
+        thumbView = view.findViewById(R.id.creationItem8);
+        checkView = view.findViewById(R.id.creationItem11);
+        itemLayout = view.findViewById(R.id.creationItem7);
     }
 }

@@ -77,11 +77,11 @@ public final class FolderAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.getContext()).inflate(R.layout.folder_scene5, null);
         }
-        final ImageView checkView = (ImageView)convertView.findViewById(R.id.creationItem3);
-        final ImageView thumbView = (ImageView)convertView.findViewById(R.id.creationItem4);
-        final ImageView iconView = (ImageView)convertView.findViewById(R.id.creationItem5);
-        final RelativeLayout itemLayout = (RelativeLayout)convertView.findViewById(R.id.creationItem1);
-        final RelativeLayout borderLayout = (RelativeLayout)convertView.findViewById(R.id.creationItem2);
+        final ImageView checkView = convertView.findViewById(R.id.creationItem3);
+        final ImageView thumbView = convertView.findViewById(R.id.creationItem4);
+        final ImageView iconView = convertView.findViewById(R.id.creationItem5);
+        final RelativeLayout itemLayout = convertView.findViewById(R.id.creationItem1);
+        final RelativeLayout borderLayout = convertView.findViewById(R.id.creationItem2);
         final int heightPixels = this.activity.getResources().getDisplayMetrics().heightPixels;
         final int widthPixels = this.activity.getResources().getDisplayMetrics().widthPixels;
         // Both sides scale from widthPixels against a 1080-wide reference, so the 498:696 ratio

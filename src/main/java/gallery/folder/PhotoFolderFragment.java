@@ -54,8 +54,8 @@ public class PhotoFolderFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.folder_scene6, container, false);
         context = getContext();
-        gridView = (GridView) view.findViewById(R.id.gvPhotoItem1);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyPhotoItem1);
+        gridView = view.findViewById(R.id.gvPhotoItem1);
+        recyclerView = view.findViewById(R.id.recyPhotoItem1);
         if (Build.VERSION.SDK_INT >= 24) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);

@@ -50,8 +50,8 @@ public class VideoFolderFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.folder_scene8, container, false);
         context = getContext();
-        gridView = (GridView) view.findViewById(R.id.gvVideoItem1);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyVideoItem1);
+        gridView = view.findViewById(R.id.gvVideoItem1);
+        recyclerView = view.findViewById(R.id.recyVideoItem1);
         // loadFiles runs first because it sets showGrid, which picks grid or list below. With no
         // qualifying file, showGrid keeps its earlier value.
         loadFiles();

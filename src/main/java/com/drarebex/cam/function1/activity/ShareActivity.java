@@ -149,7 +149,7 @@ public class ShareActivity extends BaseActivity {
 
 				MobileAds.setRequestConfiguration(new TestDeviceConfig(testDeviceIds, 1));
 
-				bannerContainer = (FrameLayout) findViewById(R.id.bannerAds1);
+				bannerContainer = findViewById(R.id.bannerAds1);
 				Display display = getWindowManager().getDefaultDisplay();
 				DisplayMetrics outMetrics = new DisplayMetrics();
 				display.getMetrics(outMetrics);
@@ -177,16 +177,16 @@ public class ShareActivity extends BaseActivity {
 			throw new RuntimeException(e);
 		}
 
-        shareImage = (ImageView) findViewById(R.id.imgShare2);
-        shareButtons = (LinearLayout) findViewById(R.id.linButtonShare);
-        shareImage = (ImageView) findViewById(R.id.imgShare1);
-        videoView = (VideoView) findViewById(R.id.shareVideoViews);
+        shareImage = findViewById(R.id.imgShare2);
+        shareButtons = findViewById(R.id.linButtonShare);
+        shareImage = findViewById(R.id.imgShare1);
+        videoView = findViewById(R.id.shareVideoViews);
 
-		deleteButton = (TextView) findViewById(R.id.txtDELETE1);
-		shareStage = (RelativeLayout) findViewById(R.id.relShareStage);
-		videoLayout = (RelativeLayout) findViewById(R.id.relVideoSHare);
-		playPauseButton = (ImageView) findViewById(R.id.playPauseButton);
-		TextView shareButton = (TextView) findViewById(R.id.txtSHARE1);
+		deleteButton = findViewById(R.id.txtDELETE1);
+		shareStage = findViewById(R.id.relShareStage);
+		videoLayout = findViewById(R.id.relVideoSHare);
+		playPauseButton = findViewById(R.id.playPauseButton);
+		TextView shareButton = findViewById(R.id.txtSHARE1);
 
 
 		shareButton.setOnClickListener(new View.OnClickListener() {
@@ -256,9 +256,9 @@ public class ShareActivity extends BaseActivity {
         // returns -1.
         mediaPath = mainIntent.getStringExtra("path");
         mediaType = mainIntent.getStringExtra("type");
-		barTime = (TextView) findViewById(R.id.txtBar1);
-		playerTime = (TextView) findViewById(R.id.txtPlayer);
-		seekBar = (SeekBar) findViewById(R.id.seekBarPlayer);
+		barTime = findViewById(R.id.txtBar1);
+		playerTime = findViewById(R.id.txtPlayer);
+		seekBar = findViewById(R.id.seekBarPlayer);
 		seekBar.setEnabled(false);
         String containingPath = mediaPath
                 .substring(

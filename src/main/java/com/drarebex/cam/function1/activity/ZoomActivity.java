@@ -963,40 +963,40 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        ImageView imgTimer = (ImageView) findViewById(R.id.imgTimer1);
-        ImageView imgReset = (ImageView) findViewById(R.id.imgReset);
-        switchCameraButton = (ImageView) findViewById(R.id.imgCameraSwitch);
-        ImageView imgAmplifire1 = (ImageView) findViewById(R.id.imgAmplifire1Plus);
-        ImageView imgAmplifire2 = (ImageView) findViewById(R.id.imgAmplifire2Minus);
-        ImageView imgAmplifire3 = (ImageView) findViewById(R.id.imgZoom2Minus);
-        ImageView imgAmplifire4 = (ImageView) findViewById(R.id.imgZoom1Add);
+        ImageView imgTimer = findViewById(R.id.imgTimer1);
+        ImageView imgReset = findViewById(R.id.imgReset);
+        switchCameraButton = findViewById(R.id.imgCameraSwitch);
+        ImageView imgAmplifire1 = findViewById(R.id.imgAmplifire1Plus);
+        ImageView imgAmplifire2 = findViewById(R.id.imgAmplifire2Minus);
+        ImageView imgAmplifire3 = findViewById(R.id.imgZoom2Minus);
+        ImageView imgAmplifire4 = findViewById(R.id.imgZoom1Add);
 
-        filterLayout = (LinearLayout) findViewById(R.id.linFilter);
-        slightText = (TextView) findViewById(R.id.txtSlight);
-        filmyText = (TextView) findViewById(R.id.txtFilmy);
-        sunshineText = (TextView) findViewById(R.id.txtSunShine);
-        prickText = (TextView) findViewById(R.id.txtPricks);
-        freshyText = (TextView) findViewById(R.id.txtFreshy);
+        filterLayout = findViewById(R.id.linFilter);
+        slightText = findViewById(R.id.txtSlight);
+        filmyText = findViewById(R.id.txtFilmy);
+        sunshineText = findViewById(R.id.txtSunShine);
+        prickText = findViewById(R.id.txtPricks);
+        freshyText = findViewById(R.id.txtFreshy);
 
-        zoomContainer = (RelativeLayout) findViewById(R.id.relZoomView3);
-        zoomLabel = (TextView) findViewById(R.id.txtZoom2);
-        zoomText = (TextView) findViewById(R.id.txtZoom1);
-        amplifierText = (TextView) findViewById(R.id.txtAmplifire1);
-        amplifierDetail = (TextView) findViewById(R.id.txtAmplifire2);
-        autoFocusButton = (ImageView) this.findViewById(R.id.imgAutoFocus);
-        resetButton = (ImageView) this.findViewById(R.id.resetAll1);
-        effectsButton = (ImageView) this.findViewById(R.id.imgEffects);
-        toggleButton = (ToggleButton) this.findViewById(R.id.toggleBtn1);
-        timerText = (TextView) this.findViewById(R.id.txtTimer);
+        zoomContainer = findViewById(R.id.relZoomView3);
+        zoomLabel = findViewById(R.id.txtZoom2);
+        zoomText = findViewById(R.id.txtZoom1);
+        amplifierText = findViewById(R.id.txtAmplifire1);
+        amplifierDetail = findViewById(R.id.txtAmplifire2);
+        autoFocusButton = this.findViewById(R.id.imgAutoFocus);
+        resetButton = this.findViewById(R.id.resetAll1);
+        effectsButton = this.findViewById(R.id.imgEffects);
+        toggleButton = this.findViewById(R.id.toggleBtn1);
+        timerText = this.findViewById(R.id.txtTimer);
         fadeView = findViewById(R.id.mView2);
-        previewContainer = (RelativeLayout) this.findViewById(R.id.relZoomView1);
-        focusIndicator = (ImageView) this.findViewById(R.id.focusViewer);
-        flashButton = (ImageView) this.findViewById(R.id.imgFlashlight);
-        captureButton = (ImageView) findViewById(R.id.imgCamClick);
-        videoButton = (ImageView) this.findViewById(R.id.imgVideoClick);
-        creationThumb = (ImageView) this.findViewById(R.id.imgCreation);
-        autoFocusModeIcon = (ImageView) this.findViewById(R.id.imgAutoFocusMode);
-        mainIndicator = (ImageView) this.findViewById(R.id.imgAutoFocusMain);
+        previewContainer = this.findViewById(R.id.relZoomView1);
+        focusIndicator = this.findViewById(R.id.focusViewer);
+        flashButton = this.findViewById(R.id.imgFlashlight);
+        captureButton = findViewById(R.id.imgCamClick);
+        videoButton = this.findViewById(R.id.imgVideoClick);
+        creationThumb = this.findViewById(R.id.imgCreation);
+        autoFocusModeIcon = this.findViewById(R.id.imgAutoFocusMode);
+        mainIndicator = this.findViewById(R.id.imgAutoFocusMain);
 
         dotsHigh[0] = R.drawable.main_dot8;
         dotsHigh[1] = R.drawable.main_dot7;
@@ -1026,9 +1026,9 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         findViewById(R.id.imgAmplifire1Plus).setOnTouchListener(touchRepeatListener);
         findViewById(R.id.imgAmplifire2Minus).setOnTouchListener(touchRepeatListener);
 
-        levelButton = (ImageView) findViewById(R.id.imgLevel);
-        timerButton = (ImageView) findViewById(R.id.imgTimer);
-        countdownText = (TextView) findViewById(R.id.timerViewer);
+        levelButton = findViewById(R.id.imgLevel);
+        timerButton = findViewById(R.id.imgTimer);
+        countdownText = findViewById(R.id.timerViewer);
 
         int SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         int SCREEN_HEIGHT = getResources().getDisplayMetrics().heightPixels;
@@ -1079,12 +1079,12 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 timeDialog.setContentView(R.layout.popup_timer);
-                TextView test0 = (TextView) timeDialog.findViewById(R.id.txtTimeDialog0);
-                TextView test3 = (TextView) timeDialog.findViewById(R.id.txtTimeDialog3);
-                TextView test5 = (TextView) timeDialog.findViewById(R.id.txtTimeDialog5);
-                TextView test10 = (TextView) timeDialog.findViewById(R.id.txtTimeDialog10);
-                TextView test15 = (TextView) timeDialog.findViewById(R.id.txtTimeDialog15);
-                LinearLayout timerLayout = (LinearLayout) timeDialog.findViewById(R.id.linTimeDIalog);
+                TextView test0 = timeDialog.findViewById(R.id.txtTimeDialog0);
+                TextView test3 = timeDialog.findViewById(R.id.txtTimeDialog3);
+                TextView test5 = timeDialog.findViewById(R.id.txtTimeDialog5);
+                TextView test10 = timeDialog.findViewById(R.id.txtTimeDialog10);
+                TextView test15 = timeDialog.findViewById(R.id.txtTimeDialog15);
+                LinearLayout timerLayout = timeDialog.findViewById(R.id.linTimeDIalog);
                 LayoutUtil.scaleView(ZoomActivity.this, timerLayout, 888, 1101);
                 LayoutUtil.scaleView(ZoomActivity.this, test0, 526, 142);
                 LayoutUtil.scaleView(ZoomActivity.this, test3, 526, 142);

@@ -88,7 +88,7 @@ public class ExitActivity extends AppCompatActivity {
         });
 
         try {
-            appsList = (RecyclerView) findViewById(R.id.mineNor6);
+            appsList = findViewById(R.id.mineNor6);
             layoutManager = new LinearLayoutManager(getApplicationContext());
             appsList.setLayoutManager(layoutManager);
             // This second manager replaces the vertical one set just above. 0 means horizontal

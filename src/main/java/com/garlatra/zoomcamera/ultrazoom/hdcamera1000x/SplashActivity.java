@@ -87,9 +87,9 @@ public class SplashActivity extends Activity {
             throw new RuntimeException(e);
         }
         loadInterstitial();
-        startLayout = (RelativeLayout) findViewById(R.id.relAppStart);
-        startText = (TextView) findViewById(R.id.txtAppStart);
-        progressBar = (ProgressBar) findViewById(R.id.mProgressBar1);
+        startLayout = findViewById(R.id.relAppStart);
+        startText = findViewById(R.id.txtAppStart);
+        progressBar = findViewById(R.id.mProgressBar1);
         // 0 shows the progress layout, and 8 hides the start text until the timer ends.
         startLayout.setVisibility(View.VISIBLE);
         startText.setVisibility(View.GONE);
