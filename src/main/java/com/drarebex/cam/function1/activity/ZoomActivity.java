@@ -90,7 +90,6 @@ import filters.CameraPreview;
 import filters.ColorMatrixFilter;
 import filters.Filter;
 import filters.FilterChain;
-import filters.SpecialFilter;
 
 import media.RecentMedia;
 
@@ -412,23 +411,11 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         filters.add(colorFilter);
         filterSelected = new AmplifierFilter();
         filters.add(filterSelected);
-        LinkedList<Filter> levelFilters = new LinkedList<Filter>();
-        if (((Object) filterSelected) instanceof SpecialFilter || filterSelected instanceof AmplifierFilter) {
-
-        } else if (((Object) filterSelected) instanceof ColorMatrixFilter) {
-
-        }
         levelFilter = new LevelFilter();
         filters.add(levelFilter);
         videoRecorder = new VideoRecorder();
         videoRecorder.startFailed = () -> runOnUiThread(this::recordingFailed);
         filters.add(videoRecorder);
-
-        if (((Object) filterSelected) instanceof SpecialFilter || filterSelected instanceof AmplifierFilter) {
-
-        } else if (((Object) filterSelected) instanceof ColorMatrixFilter) {
-
-        }
         cameraPreview.setFilter(new FilterChain(filters));
         applyZoom();
         setAmplifier(amplifier);
