@@ -117,8 +117,8 @@ public final class FolderAdapter extends ArrayAdapter<String> {
                 break;
             }
         }
-        // Unselected paths have their check image cleared. Selected
-        // paths get it set again, since a recycled row may have had it cleared.
+        // Unselected paths have their check image cleared. Selected paths get it set again,
+        // since a recycled row may have had it cleared.
         if (FolderAdapter.selectionMode == 1) {
             if (!CreationActivity.pendingPaths.contains(s)) {
                 checkView.setImageResource(0);

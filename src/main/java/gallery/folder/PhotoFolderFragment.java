@@ -67,7 +67,7 @@ public class PhotoFolderFragment extends Fragment {
         // file qualifies, showGrid keeps its earlier value.
         loadFiles();
         if (showGrid) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so only one of the two views shows.
+            // Only one of the two views shows.
             gridView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             gridAdapter = new FolderAdapter(getActivity(), filePaths, folderName, mediaType);

@@ -242,7 +242,7 @@ public class CreationActivity extends AppCompatActivity {
             tab4.setCustomView(R.layout.folder_scene4);
             tabLayout.addTab(tab4);
         }
-        // 0 is TabLayout.GRAVITY_FILL, so the tabs share the full width.
+        // The tabs share the full width.
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         if (itemName.equals("Voices") || itemName.equals("Wallpaper") || itemName.equals("Databases") || itemName.equals("Profile Photos")) {
             dialogFrame.dismiss();

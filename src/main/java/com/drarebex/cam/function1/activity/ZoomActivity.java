@@ -1208,8 +1208,7 @@ public class ZoomActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
         hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         timer = new Timer();
-        // Preferences file "Telescope". The defaults are 1x zoom with
-        // autofocus and compass on.
+        // Preferences file "Telescope". The defaults are 1x zoom with autofocus and compass on.
         zoomLevel = getSharedPreferences("Telescope", MODE_PRIVATE).getFloat("currentZoom", 1.0F);
         zoomScale = getSharedPreferences("Telescope", MODE_PRIVATE).getFloat("currentScale", 1.0F);
         autoFocusEnabled = getSharedPreferences("Telescope", MODE_PRIVATE).getBoolean("autoFocusEnabled", true);

@@ -91,9 +91,9 @@ public class ExitActivity extends AppCompatActivity {
             appsList = findViewById(R.id.mineNor6);
             layoutManager = new LinearLayoutManager(getApplicationContext());
             appsList.setLayoutManager(layoutManager);
-            // This second manager replaces the vertical one set just above. 0 means horizontal
-            // orientation, and false means not reversed.
-            LinearLayoutManager horizontalManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+            // This second manager replaces the vertical one set just above; false means not
+            // reversed.
+            LinearLayoutManager horizontalManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false);
             appsList.setLayoutManager(horizontalManager);
             // The list only gets an adapter after the task finishes, so with no network it stays
             // empty.
@@ -106,8 +106,8 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills ExitList.icons, ExitList.names and ExitList.links in step, so index n in each list comes from the same JSON
-     * entry.
+     * Fills ExitList.icons, ExitList.names and ExitList.links in step, so index n in each list
+     * comes from the same JSON entry.
      */
     public final class AdsLoadTask extends AsyncTask<String, Void, Void> {
         public JSONArray applications = null;

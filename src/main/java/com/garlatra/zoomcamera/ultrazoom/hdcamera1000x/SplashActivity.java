@@ -90,7 +90,7 @@ public class SplashActivity extends Activity {
         startLayout = findViewById(R.id.relAppStart);
         startText = findViewById(R.id.txtAppStart);
         progressBar = findViewById(R.id.mProgressBar1);
-        // 0 shows the progress layout, and 8 hides the start text until the timer ends.
+        // The progress layout shows, and the start text is hidden until the timer ends.
         startLayout.setVisibility(View.VISIBLE);
         startText.setVisibility(View.GONE);
         // 4000 ms with 800 ms ticks gives about four or five ticks of +5 each, so progress ends
